@@ -1,0 +1,9 @@
+package com.example.mythingsapp.navigation
+
+import com.example.mythingsapp.viewmodel.ItemViewModel
+
+internal class ClearCategoriesAction(private val viewModel: ItemViewModel) : () -> Unit {
+    override operator fun invoke() {
+        viewModel.clearCategories()
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.mythingsapp.navigation
+
+// Detail screens slide in from one full width to the right.
+internal object DetailEnterOffset : Function1<Int, Int> {
+    override fun invoke(p1: Int): Int = p1
+}

@@ -1,0 +1,6 @@
+package com.example.mythingsapp.navigation
+
+// The screen left behind a detail screen moves a quarter width to the left.
+internal object DetailExitOffset : Function1<Int, Int> {
+    override fun invoke(p1: Int): Int = -p1 / 4
+}

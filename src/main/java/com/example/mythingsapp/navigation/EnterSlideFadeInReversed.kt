@@ -1,0 +1,14 @@
+package com.example.mythingsapp.navigation
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+private object EnterSlideFadeInReversed : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(spec: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
+        slideInHorizontally(animationSpec = tween(220)) { fullWidth -> -fullWidth / 4 } +
+            fadeIn(animationSpec = tween(220), initialAlpha = 0f)
+}

@@ -1,0 +1,3 @@
+package com.example.mythingsapp.navigation
+
+internal val ExitSlideOffset: (Int) -> Int = { it }

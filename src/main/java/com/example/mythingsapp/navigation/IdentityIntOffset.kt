@@ -1,0 +1,5 @@
+package com.example.mythingsapp.navigation
+
+private object IdentityIntOffset : (Int) -> Int {
+    override fun invoke(p: Int): Int = p
+}

@@ -1,0 +1,5 @@
+package com.example.mythingsapp.navigation
+
+import androidx.navigation.NavArgumentBuilder
+
+internal val NavArgumentNoDefault: NavArgumentBuilder.() -> Unit = {}

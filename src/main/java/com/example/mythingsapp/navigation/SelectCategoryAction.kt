@@ -1,0 +1,9 @@
+package com.example.mythingsapp.navigation
+
+import com.example.mythingsapp.viewmodel.ItemViewModel
+
+internal class SelectCategoryAction(private val viewModel: ItemViewModel) : (String) -> Unit {
+    override operator fun invoke(it: String) {
+        viewModel.selectCategory(it)
+    }
+}

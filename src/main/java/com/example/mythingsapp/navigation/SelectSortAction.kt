@@ -1,0 +1,9 @@
+package com.example.mythingsapp.navigation
+
+import com.example.mythingsapp.viewmodel.ItemViewModel
+
+internal class SelectSortAction(private val viewModel: ItemViewModel) : (ItemViewModel.SortOption) -> Unit {
+    override operator fun invoke(it: ItemViewModel.SortOption) {
+        viewModel.selectSort(it)
+    }
+}

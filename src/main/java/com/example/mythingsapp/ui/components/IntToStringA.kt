@@ -1,0 +1,8 @@
+/*
+ * Formats an Int as plain decimal text, so 42 becomes "42".
+ */
+package com.example.mythingsapp.ui.components
+
+internal object IntToStringA : (Int) -> String {
+    override fun invoke(value: Int): String = value.toString()
+}

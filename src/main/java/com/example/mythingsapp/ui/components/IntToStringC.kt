@@ -1,0 +1,8 @@
+/*
+ * Formats an Int as plain decimal text, so 0 becomes "0".
+ */
+package com.example.mythingsapp.ui.components
+
+internal object IntToStringC : (Int) -> String {
+    override fun invoke(value: Int): String = value.toString()
+}

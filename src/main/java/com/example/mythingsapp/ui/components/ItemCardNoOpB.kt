@@ -1,0 +1,10 @@
+/*
+ * Item callback that ignores its argument and does nothing when invoked.
+ */
+package com.example.mythingsapp.ui.components
+
+import com.example.mythingsapp.data.Item
+
+internal object ItemCardNoOpB : (Item) -> Unit {
+    override fun invoke(it: Item) {}
+}

@@ -1,0 +1,17 @@
+/*
+ * Writes each emitted index, shifted by one, into the shared mutable center-index state, e.g. 4
+ * becomes 5.
+ */
+package com.example.mythingsapp.ui.components.date
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CenterIndexUpdater(
+    private val centerIndex: MutableState<Int>,
+) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        // 中央の項目は先頭に見えている項目の次
+        centerIndex.value = value + 1
+    }
+}

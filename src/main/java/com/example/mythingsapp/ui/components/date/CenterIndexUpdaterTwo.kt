@@ -1,0 +1,16 @@
+/*
+ * Stores each emitted first-visible index plus one as the center index, e.g. 0 becomes 1.
+ */
+package com.example.mythingsapp.ui.components.date
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CenterIndexUpdaterTwo(
+    private val centerIndex: MutableState<Int>,
+) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        // 中央の項目は先頭に見えている項目の次
+        centerIndex.value = value + 1
+    }
+}

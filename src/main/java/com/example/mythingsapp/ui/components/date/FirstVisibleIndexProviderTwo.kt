@@ -1,0 +1,12 @@
+/*
+ * Gives the first visible item index of the list state each time it is invoked.
+ */
+package com.example.mythingsapp.ui.components.date
+
+import androidx.compose.foundation.lazy.LazyListState
+
+internal class FirstVisibleIndexProviderTwo(
+    private val listState: LazyListState,
+) : () -> Int {
+    override fun invoke(): Int = listState.firstVisibleItemIndex
+}

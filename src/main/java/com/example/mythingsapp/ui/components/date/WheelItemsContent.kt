@@ -1,0 +1,44 @@
+/*
+ * Renders one wheel row for a list index, cycling through values so the list can be longer than
+ * values. Selection is decided by the raw index, not the wrapped one.
+ */
+package com.example.mythingsapp.ui.components.date
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+
+/**
+ * MtWheelPicker の LazyColumn items ブロックのコンテンツ。
+ *
+ * index は floorMod で values の範囲に丸める。
+ */
+internal class WheelItemsContent(
+    private val values: List<Int>,
+    private val itemHeight: Dp,
+    private val selectedTextColor: Color,
+    private val unselectedTextColor: Color,
+    private val textFormatter: (Int) -> String,
+    private val currentCenterIndexDelegate: MutableState<Int>,
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
+
+    /**
+     * The caller's change flags are ignored here, and no replace group is started around the row.
+     */
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        // An empty values list makes this lookup throw.
+        val displayValue = values[floorMod(index, values.size)]
+        WheelItem(
+            value = displayValue,
+            isSelected = index == currentCenterIndexDelegate.value,
+            itemHeight = itemHeight,
+            selectedTextColor = selectedTextColor,
+            unselectedTextColor = unselectedTextColor,
+            textFormatter = textFormatter,
+            composer,
+            0,
+        )
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Dismisses the add-label dialog and resets its inputs: it closes the dialog, clears the name and
+ * sets the function type back to NORMAL.
+ */
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.runtime.MutableState
+import com.example.mythingsapp.data.CategoryFunctionType
+
+internal class CancelAddLabel(
+    private val showAddDialog: MutableState<Boolean>,
+    private val newLabelText: MutableState<String>,
+    private val selectedNewLabelFunctionType: MutableState<CategoryFunctionType>
+) : Function0<Unit> {
+    override fun invoke() {
+        setShowAddDialog(showAddDialog, false)
+        setNewLabelText(newLabelText, "")
+        // Resetting the type here means the next add starts from NORMAL instead of the last choice
+        // made.
+        setSelectedNewLabelFunctionType(selectedNewLabelFunctionType, CategoryFunctionType.NORMAL)
+    }
+}

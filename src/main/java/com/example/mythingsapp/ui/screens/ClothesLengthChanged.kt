@@ -1,0 +1,12 @@
+/*
+ * Writes every new clothes length text straight into its shared Compose state, unvalidated.
+ */
+package com.example.mythingsapp.ui.screens
+
+private class ClothesLengthChanged(
+    private val clothesLength: androidx.compose.runtime.MutableState<String>
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        clothesLength.value = value
+    }
+}

@@ -1,0 +1,27 @@
+package com.example.mythingsapp.ui.screens
+
+import com.example.mythingsapp.data.ItemStatus
+import kotlin.jvm.functions.Function0
+
+/**
+ * Contenedora de ConsumedStatusClick que agrupa estados y callbacks y gestiona el clic en la cápsula del estado CONSUMED. Expone `invoke`.
+ */
+internal class ConsumedStatusClick(
+    private val selectedStatusCapsule: ItemStatus?,
+    private val showLinkedOnly: Boolean,
+    private val onMainFilterChange: (String?) -> Unit,
+    private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
+    private val onClearLinkedOnly: () -> Unit
+) : Function0<Unit> {
+    /**
+     * Si CONSUMED ya está seleccionado limpia los filtros; si no, lo selecciona. En ambos casos limpia el filtro de solo enlazados.
+     */
+    override fun invoke(): Unit = if (selectedStatusCapsule == ItemStatus.CONSUMED && !showLinkedOnly) {
+        onMainFilterChange(null)
+        onStatusCapsuleChange(null)
+        onClearLinkedOnly()
+    } else {
+        onStatusCapsuleChange(ItemStatus.CONSUMED)
+        onClearLinkedOnly()
+    }
+}

@@ -1,0 +1,27 @@
+package com.example.mythingsapp.ui.screens
+
+import com.example.mythingsapp.data.ItemStatus
+import kotlin.jvm.functions.Function0
+
+/**
+ * Contenedora de DiscardedStatusClick que agrupa estados y callbacks y gestiona el clic en la cápsula del estado DISCARDED. Expone `invoke`.
+ */
+internal class DiscardedStatusClick(
+    private val selectedStatusCapsule: ItemStatus?,
+    private val showLinkedOnly: Boolean,
+    private val onMainFilterChange: (String?) -> Unit,
+    private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
+    private val onClearLinkedOnly: () -> Unit
+) : Function0<Unit> {
+    /**
+     * Si DISCARDED ya está seleccionado limpia los filtros; si no, lo selecciona. En ambos casos limpia el filtro de solo enlazados.
+     */
+    override fun invoke(): Unit = if (selectedStatusCapsule == ItemStatus.DISCARDED && !showLinkedOnly) {
+        onMainFilterChange(null)
+        onStatusCapsuleChange(null)
+        onClearLinkedOnly()
+    } else {
+        onStatusCapsuleChange(ItemStatus.DISCARDED)
+        onClearLinkedOnly()
+    }
+}

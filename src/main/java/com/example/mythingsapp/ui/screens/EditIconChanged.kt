@@ -1,0 +1,17 @@
+/*
+ * Text-change callback for the edit dialog's icon field that stores the input through
+ * setEditIconText.
+ */
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+internal class EditIconChanged(
+    private val editIconText: MutableState<String>
+) : Function1<String, Unit> {
+    override fun invoke(it: String) {
+        // As in the new-label icon field, the input is cut to its first four chars, so "ABCDEF" is
+        // stored as "ABCD".
+        setEditIconText(editIconText, it.take(4))
+    }
+}

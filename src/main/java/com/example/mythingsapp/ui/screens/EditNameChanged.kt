@@ -1,0 +1,15 @@
+/*
+ * Text-change callback for the edit dialog's name field that stores every value, unchanged,
+ * through setEditText.
+ */
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+internal class EditNameChanged(
+    private val editText: MutableState<String>
+) : Function1<String, Unit> {
+    override fun invoke(it: String) {
+        setEditText(editText, it)
+    }
+}

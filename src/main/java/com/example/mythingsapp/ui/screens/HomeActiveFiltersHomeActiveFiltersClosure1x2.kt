@@ -1,0 +1,20 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.example.mythingsapp.viewmodel.ItemViewModel
+
+internal class HomeActiveFiltersHomeActiveFiltersClosure1x2(
+    private val selectedSort: ItemViewModel.SortOption,
+    private val onSortClear: () -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        ActiveFilterChip(
+            selectedSort.toFilterText(),
+            onSortClear,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+internal class HomeActiveFiltersHomeActiveFiltersClosure1x3(
+    private val searchQuery: String,
+    private val onSearchClear: () -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        ActiveFilterChip(
+            "搜索：${searchQuery}",
+            onSearchClear,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import kotlin.Pair
+
+internal class HomeActiveFiltersHomeActiveFiltersClosure1x4(
+    private val dateRange: Pair<Long, Long>,
+    private val onDateClear: () -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        ActiveFilterChip(
+            dateRange.toDateRangeText(),
+            onDateClear,
+        )
+    }
+}

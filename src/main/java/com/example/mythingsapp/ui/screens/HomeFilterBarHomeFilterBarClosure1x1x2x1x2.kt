@@ -1,0 +1,32 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.example.mythingsapp.data.ItemStatus
+
+internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x2(
+    private val selectedStatusCapsule: ItemStatus?,
+    private val showLinkedOnly: Boolean,
+    private val onMainFilterChange: (String?) -> Unit,
+    private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
+    private val onClearLinkedOnly: () -> Unit
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        StatusCapsule(
+            label = ItemStatus.USING.label,
+            isSelected = selectedStatusCapsule == ItemStatus.USING && !showLinkedOnly,
+            onClick = {
+                // Tapping the already selected capsule clears all filters
+                if (selectedStatusCapsule == ItemStatus.USING && !showLinkedOnly) {
+                    onMainFilterChange(null)
+                    onStatusCapsuleChange(null)
+                    onClearLinkedOnly()
+                } else {
+                    onStatusCapsuleChange(ItemStatus.USING)
+                    onClearLinkedOnly()
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.example.mythingsapp.data.ItemStatus
+
+internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x3(
+    private val showLinkedOnly: Boolean,
+    private val onMainFilterChange: (String?) -> Unit,
+    private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
+    private val onClearLinkedOnly: () -> Unit,
+    private val onLinkedOnlyClick: () -> Unit
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        StatusCapsule(
+            label = "被关联",
+            isSelected = showLinkedOnly,
+            onClick = {
+                // Tapping the already selected capsule clears all filters
+                if (showLinkedOnly) {
+                    onMainFilterChange(null)
+                    onStatusCapsuleChange(null)
+                    onClearLinkedOnly()
+                } else {
+                    onLinkedOnlyClick()
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.mythingsapp.ui.screens
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Función por defecto de los items de la lista: siempre devuelve null.
+ */
+object HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x1 : Function1<Any?, Any?> {
+    /**
+     * Devuelve null para cualquier elemento.
+     */
+    override fun invoke(item: Any?): Nothing? = null
+}

@@ -1,0 +1,16 @@
+package com.example.mythingsapp.ui.screens
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Contenedora que traduce un índice de la lista a la clave de su elemento. Expone `invoke`.
+ */
+class HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x2<T>(
+    private val key: Function1<T?, Any?>,
+    private val items: List<T?>
+) : Function1<Int, Any?> {
+    /**
+     * Devuelve la clave del elemento situado en `index`.
+     */
+    override fun invoke(index: Int): Any? = key(this.items[index])
+}

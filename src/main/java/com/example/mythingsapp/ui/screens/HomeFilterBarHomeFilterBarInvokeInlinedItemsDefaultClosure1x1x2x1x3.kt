@@ -1,0 +1,16 @@
+package com.example.mythingsapp.ui.screens
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Contenedora que traduce un índice de la lista al tipo de contenido de su elemento. Expone `invoke`.
+ */
+class HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x3<T>(
+    private val contentType: Function1<T?, Any?>,
+    private val items: List<T?>
+) : Function1<Int, Any?> {
+    /**
+     * Devuelve el tipo de contenido del elemento situado en `index`.
+     */
+    override fun invoke(index: Int): Any? = contentType(this.items[index])
+}

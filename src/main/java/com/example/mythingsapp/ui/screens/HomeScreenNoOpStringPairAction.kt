@@ -1,0 +1,12 @@
+/*
+ * Returns a remembered two-string callback that ignores both arguments and does nothing.
+ */
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+@Composable
+private fun HomeScreenNoOpStringPairAction() = remember {
+    { _: String, _: String -> }
+}

@@ -1,0 +1,17 @@
+/*
+ * Text-change callback for the new label's icon field that stores the input through
+ * setNewLabelIconText.
+ */
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+internal class NewLabelIconChanged(
+    private val newLabelIconText: MutableState<String>
+) : Function1<String, Unit> {
+    override fun invoke(it: String) {
+        // Only the first four chars are kept, so "ABCDEF" is stored as "ABCD" and shorter input is
+        // kept whole.
+        setNewLabelIconText(newLabelIconText, it.take(4))
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Writes every new pants length text straight into its shared Compose state, unvalidated.
+ */
+package com.example.mythingsapp.ui.screens
+
+private class PantsLengthChanged(
+    private val pantsLength: androidx.compose.runtime.MutableState<String>
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        pantsLength.value = value
+    }
+}

@@ -1,0 +1,18 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+internal class ReminderScreenReminderScreenClosure1x1x2(
+    private val advancedReminderDays: Int,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) {
+        SectionHeader("${(advancedReminderDays)}天内到期")
+        Spacer(modifier = Modifier.height(6.dp))
+    }
+}

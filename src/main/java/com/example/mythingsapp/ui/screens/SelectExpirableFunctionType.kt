@@ -1,0 +1,16 @@
+/*
+ * Click callback that sets the pending new label's function type to EXPIRABLE_CONSUMABLE through
+ * setSelectedNewLabelFunctionType. It writes only the holder it is given.
+ */
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.runtime.MutableState
+import com.example.mythingsapp.data.CategoryFunctionType
+
+internal class SelectExpirableFunctionType(
+    private val selectedNewLabelFunctionType: MutableState<CategoryFunctionType>
+) : Function0<Unit> {
+    override fun invoke() {
+        setSelectedNewLabelFunctionType(selectedNewLabelFunctionType, CategoryFunctionType.EXPIRABLE_CONSUMABLE)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Click callback that first calls hideKeyboardAndClearFocus with the focus manager and the
+ * possibly null keyboard controller, then sets the shared active date target state to START_USING.
+ */
+package com.example.mythingsapp.ui.screens
+
+private class SelectStartUsingTarget(
+    private val focusManager: androidx.compose.ui.focus.FocusManager,
+    private val keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
+    private val activeDateTarget: androidx.compose.runtime.MutableState<com.example.mythingsapp.ui.screens.addedit.DateTarget?>
+) : () -> Unit {
+    override fun invoke() {
+        hideKeyboardAndClearFocus(focusManager, keyboardController)
+        activeDateTarget.value = com.example.mythingsapp.ui.screens.addedit.DateTarget.START_USING
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+import com.example.mythingsapp.data.DisplaySettings
+import com.example.mythingsapp.viewmodel.SettingsViewModel
+
+internal class SettingsScreenSettingsScreenClosure2x2x10(
+    private val settings: DisplaySettings,
+    private val settingsViewModel: SettingsViewModel
+) : @Composable ColumnScope.() -> Unit {
+    @Composable
+    override fun ColumnScope.invoke() {
+            SettingsOptionGroup {
+                    listOf(1, 3, 7, 15).forEach { days ->
+                        RadioOptionItem(
+                            text = "${days}天",
+                            selected = settings.advancedReminderDays == days,
+                            onClick = SettingsScreenSettingsScreenClosure2x2x10x1x1x1(settingsViewModel, days)
+                        )
+                    }
+                
+            }
+        
+    }}

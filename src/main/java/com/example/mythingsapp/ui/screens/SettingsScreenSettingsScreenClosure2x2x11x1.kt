@@ -1,0 +1,49 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.remember
+import com.example.mythingsapp.data.DisplaySettings
+import com.example.mythingsapp.ui.components.ThemePreviewCard
+import com.example.mythingsapp.ui.theme.appThemeOptions
+import com.example.mythingsapp.ui.theme.blueGrayPalette
+import com.example.mythingsapp.ui.theme.generateCustomPalette
+import com.example.mythingsapp.viewmodel.SettingsViewModel
+
+internal class SettingsScreenSettingsScreenClosure2x2x11x1(
+    val settings: DisplaySettings,
+    val settingsViewModel: SettingsViewModel,
+    val customThemeToDelete: MutableState<String?>,
+    val showDeleteConfirmDialog: MutableState<Boolean>,
+    val showAddCustomThemeDialog: MutableState<Boolean>
+) : Function1<LazyListScope, Unit> {
+
+    override fun invoke(lazyRow: LazyListScope): Unit {
+        // Built-in themes first, then the user's custom themes, then the "add" tile
+        val themeOptions = appThemeOptions
+        lazyRow.items(count = themeOptions.size, key = SettingsScreenSettingsScreenClosure2x2x11x1x1?.let({ keyFn ->
+            SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x2(keyFn, themeOptions)
+        }), contentType = SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x3(SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x1, themeOptions), itemContent = composableLambdaInstance(-632812321, true, SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x4(themeOptions, settings, settingsViewModel)) as (@Composable LazyItemScope.(Int) -> Unit))
+        val customThemes = settings.customThemes
+        lazyRow.items(count = customThemes.size, key = SettingsScreenSettingsScreenClosure2x2x11x1x3?.let({ keyFn ->
+            SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x6(keyFn, customThemes)
+        }), contentType = SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x7(SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x5, customThemes), itemContent = { index ->
+            val item = customThemes[index]
+            ThemePreviewCard(
+                themeName = item.name,
+                palette = generateCustomPalette(item.primaryHex, item.secondaryHex) ?: blueGrayPalette,
+                isSelected = settings.selectedCustomThemeId == item.id,
+                onClick = SettingsScreenSettingsScreenClosure2x2x11x1x4x1(settingsViewModel, item),
+                deletable = true,
+                // Kept per theme so the delete callback is stable across recompositions
+                onDelete = remember(item) {
+                    SettingsScreenSettingsScreenClosure2x2x11x1x4x2x1(item, customThemeToDelete, showDeleteConfirmDialog)
+                }
+            )
+        })
+        lazyRow.item(key = "add_custom_theme", content = composableLambdaInstance(-1495103013, true, SettingsScreenSettingsScreenClosure2x2x11x1x5(showAddCustomThemeDialog)) as (@Composable LazyItemScope.() -> Unit))
+    }
+}

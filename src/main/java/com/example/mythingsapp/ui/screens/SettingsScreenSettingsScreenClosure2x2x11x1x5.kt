@@ -1,0 +1,17 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+internal class SettingsScreenSettingsScreenClosure2x2x11x1x5(
+    private val showAddCustomThemeDialogState: MutableState<Boolean>
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun LazyItemScope.invoke() {
+            AddThemeCard(
+                onClick = remember { { showAddCustomThemeDialogState.value = true } }
+            )
+        
+    }}

@@ -1,0 +1,12 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.runtime.MutableIntState
+
+internal class StatisticsScreenDisposedDialogClosure1x1x1x1x1x1x1(
+    private val index: Int,
+    private val selectedTabIndex: MutableIntState,
+) : () -> Unit {
+    override fun invoke() {
+        setDisposedDialogSelectedTab(selectedTabIndex, index)
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.mythingsapp.ui.screens
+
+internal class StatisticsScreenDisposedDialogClosure1x1x1x3x1x1(
+    private val onDismiss: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+    }
+}

@@ -1,0 +1,27 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+internal class StatisticsScreenStatisticsScreenClosure1x1x1x1(
+    private val manager: FocusManager,
+    private val controller: SoftwareKeyboardController?,
+    private val showDateRangeDialog: MutableState<Boolean>,
+    private val selectedTimeFilter: MutableState<TimeFilter>,
+    private val selectedQuickRange: MutableState<StatisticsQuickRange?>,
+    private val customStartMillis: MutableState<Long?>,
+    private val customEndMillis: MutableState<Long?>,
+) : (TimeFilter) -> Unit {
+    override fun invoke(it: TimeFilter) {
+        if (it == TimeFilter.CUSTOM) {
+            hideKeyboardAndClearFocus(manager, controller)
+            setShowDateRangeDialog(showDateRangeDialog, true)
+        } else {
+            setSelectedTimeFilter(selectedTimeFilter, it)
+            setSelectedQuickRange(selectedQuickRange, null)
+            setCustomStartMillis(customStartMillis, null)
+            setCustomEndMillis(customEndMillis, null)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+internal class StatisticsScreenStatisticsScreenClosure1x1x1x2(
+    private val manager: FocusManager,
+    private val controller: SoftwareKeyboardController?,
+    private val showDateRangeDialog: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        hideKeyboardAndClearFocus(manager, controller)
+        setShowDateRangeDialog(showDateRangeDialog, true)
+    }
+}

@@ -1,0 +1,34 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+internal class StatisticsScreenStatisticsScreenClosure1x1x1x4x1(
+    private val selectedCategories: MutableState<Set<String>>,
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyRow: LazyListScope) {
+        // One removable chip per selected category, followed by a chip that clears the selection
+        for (category in getSelectedCategories(selectedCategories)) {
+            lazyRow.item {
+                FilterChip(
+                    category,
+                    remember(selectedCategories, category) {
+                        {
+                            setSelectedCategories(
+                                selectedCategories,
+                                getSelectedCategories(selectedCategories) - category
+                            )
+                        }
+                    }
+                )
+            }
+        }
+        lazyRow.item {
+            FilterChip(
+                "清空",
+                remember(selectedCategories) { { setSelectedCategories(selectedCategories, emptySet()) } }
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.mythingsapp.ui.screens
+
+import com.example.mythingsapp.ui.components.DateRangeQuickOption
+
+@Suppress(
+    "unused",
+    "OPT_IN_USAGE",
+    "OPT_IN_OVERRIDE",
+    "DEPRECATION",
+    "DEPRECATION_ERROR"
+)
+internal object StatisticsScreenStatisticsScreenClosure4 : Function1<DateRangeQuickOption, String> {
+    override operator fun invoke(it: DateRangeQuickOption): String {
+        return getQuickOptionText(it)
+    }
+}

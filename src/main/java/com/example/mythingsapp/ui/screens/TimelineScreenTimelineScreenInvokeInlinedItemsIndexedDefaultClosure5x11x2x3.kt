@@ -1,0 +1,28 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.example.mythingsapp.data.AmountPrecision
+import com.example.mythingsapp.data.UseTimeFormat
+
+class TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x3(
+    private val items: List<DateGroup>,
+    private val amountPrecision: AmountPrecision,
+    private val showDailyCost: Boolean,
+    private val useTimeFormat: UseTimeFormat
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, i: Int) {
+        val group = items[i]
+        DaySection(
+            year = group.year,
+            month = group.month,
+            day = group.day,
+            events = group.events,
+            amountPrecision = amountPrecision,
+            showDailyCost = showDailyCost,
+            useTimeFormat = useTimeFormat
+        )
+    }
+}

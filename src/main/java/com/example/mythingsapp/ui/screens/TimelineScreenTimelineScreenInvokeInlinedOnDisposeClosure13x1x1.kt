@@ -1,0 +1,18 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+
+class TimelineScreenTimelineScreenInvokeInlinedOnDisposeClosure13x1x1(
+    private val showSummarySheet: MutableState<Boolean>,
+    private val showEventFilterSheet: MutableState<Boolean>,
+    private val showCategoryFilterSheet: MutableState<Boolean>,
+    private val showYearMonthPicker: MutableState<Boolean>
+) : DisposableEffectResult {
+    override fun dispose() {
+        showSummarySheet.value = false
+        showEventFilterSheet.value = false
+        showCategoryFilterSheet.value = false
+        showYearMonthPicker.value = false
+    }
+}

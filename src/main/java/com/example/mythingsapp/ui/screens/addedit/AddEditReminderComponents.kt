@@ -1,0 +1,61 @@
+package com.example.mythingsapp.ui.screens.addedit
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.example.mythingsapp.ui.theme.MtTheme
+
+@Composable
+fun CompactReminderRow(
+    title: String,
+    dateText: String,
+    note: String?,
+    onDelete: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 3.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Text(
+                text = title,
+                modifier = Modifier.weight(1f),
+                color = MtTheme.colors.textPrimary,
+                fontSize = 15.sp
+            )
+
+            SmallCircleMinusButton(onDelete)
+        }
+
+        Text(
+            text = dateText,
+            modifier = Modifier.padding(top = 3.dp),
+            color = MtTheme.colors.textSecondary,
+            fontSize = 13.sp
+        )
+
+        if (!note.isNullOrBlank()) {
+            Text(
+                text = note,
+                modifier = Modifier.padding(top = 3.dp),
+                color = MtTheme.colors.textSecondary,
+                fontSize = 13.sp
+            )
+        }
+    }
+}

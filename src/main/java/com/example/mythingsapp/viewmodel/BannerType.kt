@@ -1,0 +1,9 @@
+package com.example.mythingsapp.viewmodel
+
+/**
+ * 横幅类型
+ */
+enum class BannerType {
+    SUCCESS,
+    ERROR
+}
