@@ -1,7 +1,11 @@
 package com.example.mythingsapp.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "cost_links")
 data class CostLink(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val mainItemId: Long,
     val linkedItemId: Long,
     val includeInCost: Boolean = true,

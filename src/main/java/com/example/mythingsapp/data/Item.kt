@@ -1,7 +1,11 @@
 package com.example.mythingsapp.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "items")
 data class Item(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val name: String,
     val category: String,
     val totalPrice: Double,

@@ -42,7 +42,7 @@ class ItemRepository(
     /** 软删除物品（标记 isDeleted + deletedAt） */
     suspend fun deleteItem(item: Item) = dao.updateItem(
         item.copy(
-            isDeleted = true,
+            deleted = true,
             deletedAt = System.currentTimeMillis()
         )
     )
@@ -68,7 +68,7 @@ class ItemRepository(
         item.copy(
             showCostLinkModule = item.showCostLinkModule,
             showReminderModule = item.showReminderModule,
-            isDeleted = false,
+            deleted = false,
             deletedAt = null
         )
     )

@@ -25,10 +25,10 @@ interface AdditionalCostDao {
     @Query("SELECT * FROM additional_costs ORDER BY createdAt DESC")
     fun getAllCosts(): Flow<List<AdditionalCost>>
 
-    @Query("SELECT SUM(CASE WHEN isIncluded THEN amount ELSE 0 END) FROM additional_costs WHERE itemId = :itemId")
+    @Query("SELECT SUM(amount) FROM additional_costs WHERE itemId = :itemId")
     fun getTotalByItemId(itemId: Long): Flow<Double?>
 
-    @Query("SELECT COUNT(*) FROM additional_costs WHERE itemId = :itemId AND isIncluded = 1")
+    @Query("SELECT COUNT(*) FROM additional_costs WHERE itemId = :itemId")
     suspend fun getCountByItemId(itemId: Long): Int
 
     @Query("SELECT * FROM additional_costs")

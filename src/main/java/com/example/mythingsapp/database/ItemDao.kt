@@ -3,6 +3,7 @@ package com.example.mythingsapp.database
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.example.mythingsapp.data.Item
@@ -10,10 +11,10 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ItemDao {
-    @Query("SELECT * FROM items WHERE id = :id")
+    @Query("SELECT * FROM items WHERE id = :id AND deleted = 0 LIMIT 1")
     suspend fun getItemById(id: Long): Item?
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertItem(item: Item): Long
 
     @Update
@@ -32,7 +33,7 @@ interface ItemDao {
      * 获取所有物品的 Flow（用于实时监听）
      * 过滤掉已被删除的物品
      */
-    @Query("SELECT * FROM items WHERE isDeleted = 0 ORDER BY createdAt DESC")
+    @Query("SELECT * FROM items WHERE deleted = 0 ORDER BY id DESC")
     fun getAllItemsFlow(): Flow<List<Item>>
 
     // ==================== 子物品功能 ====================
@@ -40,7 +41,7 @@ interface ItemDao {
     /**
      * 根据父物品 ID 获取所有子物品
      */
-    @Query("SELECT * FROM items WHERE parentItemId = :parentItemId AND isDeleted = 0 ORDER BY sortOrder ASC, createdAt ASC")
+    @Query("SELECT * FROM items WHERE parentItemId = :parentItemId AND deleted = 0 ORDER BY id DESC")
     fun getChildItems(parentItemId: Long): Flow<List<Item>>
 
     /**
@@ -54,13 +55,13 @@ interface ItemDao {
     /**
      * 获取所有已删除的物品（回收站）
      */
-    @Query("SELECT * FROM items WHERE isDeleted = 1 ORDER BY deletedAt DESC")
+    @Query("SELECT * FROM items WHERE deleted = 1 ORDER BY id DESC")
     fun getDeletedItems(): Flow<List<Item>>
 
     /**
      * 从回收站恢复物品
      */
-    @Query("UPDATE items SET isDeleted = 0, deletedAt = NULL WHERE id = :id")
+    @Query("UPDATE items SET deleted = 0, deletedAt = NULL WHERE id = :id")
     suspend fun restoreItem(id: Long)
 
     /**

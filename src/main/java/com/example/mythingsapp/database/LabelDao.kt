@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface LabelDao {
-    @Query("SELECT * FROM labels WHERE type = :type AND isDeleted = 0 ORDER BY sortOrder ASC, createdAt ASC")
+    @Query("SELECT * FROM labels WHERE type = :type AND isDeleted = 0 ORDER BY sortOrder ASC, id ASC")
     fun getLabelsByType(type: LabelType): Flow<List<Label>>
     
-    @Query("SELECT * FROM labels WHERE type = :type AND isDeleted = 0 AND isHidden = 0 ORDER BY sortOrder ASC, createdAt ASC")
+    @Query("SELECT * FROM labels WHERE type = :type AND isDeleted = 0 ORDER BY sortOrder ASC, id ASC")
     fun getLabelsByTypeForSelection(type: LabelType): Flow<List<Label>>
     
-    @Query("SELECT * FROM labels WHERE type = :type AND isDeleted = 0 ORDER BY sortOrder ASC, createdAt ASC")
+    @Query("SELECT * FROM labels WHERE type = :type AND isDeleted = 0 ORDER BY sortOrder ASC, id ASC")
     suspend fun getLabelsByTypeSync(type: LabelType): List<Label>
     
     @Query("SELECT * FROM labels WHERE id = :id")
@@ -68,54 +68,54 @@ interface LabelDao {
     }
     
     // 统计某个分类的物品数量
-    @Query("SELECT COUNT(*) FROM items WHERE category = :labelName AND isDeleted = 0")
+    @Query("SELECT COUNT(*) FROM items WHERE category = :labelName AND deleted = 0")
     suspend fun getItemCountByCategory(labelName: String): Int
     
     // 统计某个购买平台的物品数量
-    @Query("SELECT COUNT(*) FROM items WHERE purchasePlatform = :labelName AND isDeleted = 0")
+    @Query("SELECT COUNT(*) FROM items WHERE purchasePlatform = :labelName AND deleted = 0")
     suspend fun getItemCountByPurchasePlatform(labelName: String): Int
     
     // 统计某个物品来源的数量
-    @Query("SELECT COUNT(*) FROM items WHERE itemSource = :labelName AND isDeleted = 0")
+    @Query("SELECT COUNT(*) FROM items WHERE itemSource = :labelName AND deleted = 0")
     suspend fun getItemCountByItemSource(labelName: String): Int
     
     // 统计某个购买人的数量
-    @Query("SELECT COUNT(*) FROM items WHERE payer = :labelName AND isDeleted = 0")
+    @Query("SELECT COUNT(*) FROM items WHERE payer = :labelName AND deleted = 0")
     suspend fun getItemCountByPayer(labelName: String): Int
     
     // 统计某个出售平台的数量
-    @Query("SELECT COUNT(*) FROM items WHERE soldPlatform = :labelName AND isDeleted = 0")
+    @Query("SELECT COUNT(*) FROM items WHERE soldPlatform = :labelName AND deleted = 0")
     suspend fun getItemCountBySoldPlatform(labelName: String): Int
     
     // 统计某个仓库位置的物品数量
-    @Query("SELECT COUNT(*) FROM items WHERE warehouse = :labelName AND isDeleted = 0")
+    @Query("SELECT COUNT(*) FROM items WHERE warehouse = :labelName AND deleted = 0")
     suspend fun getItemCountByWarehouse(labelName: String): Int
     
     // 将使用该分类的物品改为"其他"分类
-    @Query("UPDATE items SET category = '其他' WHERE category = :oldName AND isDeleted = 0")
+    @Query("UPDATE items SET category = '其他' WHERE category = :oldName AND deleted = 0")
     suspend fun updateItemsCategoryToOther(oldName: String)
     
     // 将使用该购买平台的物品改为"其他"平台
-    @Query("UPDATE items SET purchasePlatform = '其他' WHERE purchasePlatform = :oldName AND isDeleted = 0")
+    @Query("UPDATE items SET purchasePlatform = '其他' WHERE purchasePlatform = :oldName AND deleted = 0")
     suspend fun updateItemsPurchasePlatformToOther(oldName: String)
     
     // 将使用该物品来源的物品改为"其他"来源
-    @Query("UPDATE items SET itemSource = '其他' WHERE itemSource = :oldName AND isDeleted = 0")
+    @Query("UPDATE items SET itemSource = '其他' WHERE itemSource = :oldName AND deleted = 0")
     suspend fun updateItemsItemSourceToOther(oldName: String)
     
     // 将使用该购买人的物品改为"我"
-    @Query("UPDATE items SET payer = '我' WHERE payer = :oldName AND isDeleted = 0")
+    @Query("UPDATE items SET payer = '我' WHERE payer = :oldName AND deleted = 0")
     suspend fun updateItemsPayerToOther(oldName: String)
     
     // 将使用该出售平台的物品改为"其他"平台
-    @Query("UPDATE items SET soldPlatform = '其他' WHERE soldPlatform = :oldName AND isDeleted = 0")
+    @Query("UPDATE items SET soldPlatform = '其他' WHERE soldPlatform = :oldName AND deleted = 0")
     suspend fun updateItemsSoldPlatformToOther(oldName: String)
     
     // 将使用该仓库位置的物品置空
-    @Query("UPDATE items SET warehouse = NULL WHERE warehouse = :oldName AND isDeleted = 0")
+    @Query("UPDATE items SET warehouse = NULL WHERE warehouse = :oldName AND deleted = 0")
     suspend fun updateItemsWarehouseToNull(oldName: String)
     
     // 更新物品中的仓库名称
-    @Query("UPDATE items SET warehouse = :newName WHERE warehouse = :oldName AND isDeleted = 0")
+    @Query("UPDATE items SET warehouse = :newName WHERE warehouse = :oldName AND deleted = 0")
     suspend fun updateWarehouseNameInItems(oldName: String, newName: String)
 }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ReminderDao {
-    @Query("SELECT * FROM reminders WHERE itemId = :itemId ORDER BY reminderTime DESC")
+    @Query("SELECT * FROM reminders WHERE itemId = :itemId ORDER BY remindDate DESC")
     fun getRemindersByItemId(itemId: Long): Flow<List<Reminder>>
 
-    @Query("SELECT * FROM reminders WHERE itemId = :itemId ORDER BY reminderTime DESC")
+    @Query("SELECT * FROM reminders WHERE itemId = :itemId ORDER BY remindDate DESC")
     suspend fun getRemindersByItemIdOnce(itemId: Long): List<Reminder>
 
-    @Query("SELECT * FROM reminders WHERE isCompleted = 0 ORDER BY reminderTime ASC")
+    @Query("SELECT * FROM reminders WHERE isDone = 0 ORDER BY remindDate ASC")
     fun getAllActiveReminders(): Flow<List<Reminder>>
 
     @Insert
@@ -31,10 +31,10 @@ interface ReminderDao {
     @Query("DELETE FROM reminders WHERE itemId = :itemId")
     suspend fun deleteRemindersByItemId(itemId: Long)
 
-    @Query("UPDATE reminders SET isCompleted = 1 WHERE id = :id")
+    @Query("UPDATE reminders SET isDone = 1 WHERE id = :id")
     suspend fun markDone(id: Long)
 
-    @Query("SELECT COUNT(*) FROM reminders WHERE itemId = :itemId AND isCompleted = 0")
+    @Query("SELECT COUNT(*) FROM reminders WHERE itemId = :itemId AND isDone = 0")
     suspend fun getCountByItemId(itemId: Long): Int
 
     @Query("SELECT * FROM reminders")

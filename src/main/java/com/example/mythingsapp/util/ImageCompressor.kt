@@ -201,7 +201,7 @@ object ImageCompressor {
 
     // --- Internals ---
 
-    private fun calculateInSampleSize(width: Int, height: Int, maxSize: Int): Int {
+    internal fun calculateInSampleSize(width: Int, height: Int, maxSize: Int): Int {
         var sampleSize = 1
         val maxDimension = maxOf(width, height)
         // Example: with a longest side of 4000 and maxSize 800, the loop continues while 4000/s >
@@ -213,7 +213,7 @@ object ImageCompressor {
         return sampleSize
     }
 
-    private fun scaleBitmapIfNeeded(bitmap: Bitmap, maxSize: Int): Bitmap? {
+    internal fun scaleBitmapIfNeeded(bitmap: Bitmap, maxSize: Int): Bitmap? {
         val w = bitmap.width
         val h = bitmap.height
         val maxDimension = maxOf(w, h)

@@ -9,5 +9,7 @@ data class DataTransferDialogState(
     val message: String = "",
     val isSuccess: Boolean = false,
     val requiresRestart: Boolean = false,
-    val errorDetail: String? = null // 错误详情
+    val errorDetail: String? = null, // 错误详情
+    val dismissOnly: Boolean = false,
+    val confirmText: String? = null
 )

@@ -6,5 +6,5 @@ package com.example.mythingsapp.viewmodel
 data class DataTransferUiState(
     val isExporting: Boolean = false,
     val isImporting: Boolean = false,
-    val progressText: String? = null
+    val statusMessage: String? = null
 )

@@ -53,7 +53,7 @@ class ItemViewModel(
         ItemViewModelItemsClosure()
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val allItemCount: StateFlow<Int> = ItemViewModelSpecialInlinedMapClosure(repository.getAllItemsFlow())
+    val allItemCount: StateFlow<Int> = ItemViewModelSpecialInlinedMapClosure(repository.itemsWithTotalCost)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
     val activeReminders: StateFlow<List<Reminder>> = reminderRepository.getAllActiveReminders()
@@ -310,9 +310,9 @@ class ItemViewModel(
                 val hasReminders = reminderRepository.getCountByItemId(id) > 0
                 repository.restoreItemWithFlags(
                     existing.copy(
-                        original_deleted_normally = hasExpenses,
-                        original_deleted_linked = hasLinks,
-                        original_deleted_reminders = hasReminders
+                        showAdditionalCostModule = hasExpenses,
+                        showCostLinkModule = hasLinks,
+                        showReminderModule = hasReminders
                     )
                 )
             } else {
@@ -366,12 +366,12 @@ class ItemViewModel(
         ItemViewModelStatisticsClosure()
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ItemStatistics())
 
-    internal fun ItemWithTotalCost.dailyCostForSort(): Double {
-        val item = this.item
+    internal fun dailyCostForSort(entry: ItemWithTotalCost): Double {
+        val item = entry.item
         return when (item.pricingMode) {
             PricingMode.DAY -> {
                 val days = kotlin.math.max(1, ((System.currentTimeMillis() - item.purchaseDate) / 86_400_000).toInt() + 1)
-                totalCost / days
+                entry.totalCost / days
             }
 
             else -> 0.0

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.example.mythingsapp.viewmodel
 
 import com.example.mythingsapp.data.AdditionalCost
@@ -9,7 +7,8 @@ import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.combineInternal
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.emitAll
 
 class ItemViewModelSpecialInlinedCombineClosure(
     private val flows: Array<out Flow<Any?>>,
@@ -18,7 +17,7 @@ class ItemViewModelSpecialInlinedCombineClosure(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<List<ItemWithTotalCost>>) {
-        collector.combineInternal(flows, ItemViewModelSpecialInlinedCombineClosure1x2(flows)) { array ->
+        collector.emitAll(combineTransform(*flows) { array: Array<Any?> ->
             val rows = array[0] as List<Item>
             val categories = array[1] as Set<String>
             val status = array[2] as ItemStatus?
@@ -63,7 +62,7 @@ class ItemViewModelSpecialInlinedCombineClosure(
                 ItemWithTotalCost(
                     item = item,
                     totalCost = locked,
-                    isCostLocked = item.id in lockedOriginals
+                    hasIncludedLinkedCost = item.id in lockedOriginals
                 )
             }
 
@@ -76,6 +75,6 @@ class ItemViewModelSpecialInlinedCombineClosure(
                 ItemViewModel.SortOption.DAILY_HIGH_TO_LOW -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByDescendingClosure19x3(model))
             }
             emit(sorted)
-        }
+        })
     }
 }

@@ -40,7 +40,7 @@ internal class ItemViewModelStatisticsClosure :
             ItemWithTotalCost(
                 item = item,
                 totalCost = totalCost,
-                hasLinkedSubItems = item.id in mainItemIds
+                hasIncludedLinkedCost = item.id in mainItemIds
             )
         }
 
@@ -64,11 +64,11 @@ internal class ItemViewModelStatisticsClosure :
         val minDailyCost = dailyCosts.minOrNull() ?: 0.0
 
         return ItemViewModel.ItemStatistics(
-            totalAssets = totalAssets,
-            averageDailyCost = averageDailyCost,
-            totalItemCount = using.size,
-            maxDailyCost = maxDailyCost,
-            minDailyCost = minDailyCost
+            totalValue = totalAssets,
+            totalDaily = averageDailyCost,
+            itemCount = using.size,
+            highestDaily = maxDailyCost,
+            lowestDaily = minDailyCost
         )
     }
 }

@@ -37,7 +37,7 @@ internal class ItemViewModelStatisticsItemsWithTotalCostClosure :
             ItemWithTotalCost(
                 item = item,
                 totalCost = totalCost,
-                hasLinkedSubItems = item.id in mainItemIds
+                hasIncludedLinkedCost = item.id in mainItemIds
             )
         }
     }

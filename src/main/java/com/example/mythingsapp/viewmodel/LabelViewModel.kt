@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class)
 class LabelViewModel(application: Application) : AndroidViewModel(application) {
     
-    private val repository: LabelRepository
-    private val itemRepository: ItemRepository
+    internal val repository: LabelRepository
+    internal val itemRepository: ItemRepository
     
     init {
         val database = AppDatabase.getDatabase(application.applicationContext)
@@ -59,7 +59,7 @@ class LabelViewModel(application: Application) : AndroidViewModel(application) {
     val selectedLabels: StateFlow<Set<Long>> = _selectedLabels
     
     // 错误消息
-    private val _errorMessage = MutableStateFlow<String?>(null)
+    internal val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage
     
     val isSelectionMode: StateFlow<Boolean> = _selectedLabels.map { it.isNotEmpty() }.stateIn(

@@ -78,7 +78,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             dataRepairManager = DataRepairManager(
                 itemRepository = itemRepository,
                 costLinkRepository = costLinkRepository,
-                costRepository = costRepository,
+                additionalCostRepository = costRepository,
                 reminderRepository = reminderRepository,
                 labelRepository = labelRepository,
             )
@@ -182,8 +182,8 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         val newTheme = CustomThemeData(
             id = UUID.randomUUID().toString(),
             name = finalName,
-            primaryColor = primary,
-            secondaryColor = secondary,
+            primaryHex = primary,
+            secondaryHex = secondary,
         )
         displaySettings = displaySettings.copy(
             customThemes = displaySettings.customThemes + newTheme,
@@ -261,7 +261,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch {
             try {
                 dataTransferUiState = dataTransferUiState.copy(
-                    message = "正在检查备份文件..."
+                    statusMessage = "正在检查备份文件..."
                 )
 
                 val preview = withContext(
@@ -269,7 +269,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                     SettingsViewModelCheckImportFilePreviewClosure1x1(this@SettingsViewModel, uri),
                 )
 
-                dataTransferUiState = dataTransferUiState.copy(message = null)
+                dataTransferUiState = dataTransferUiState.copy(statusMessage = null)
 
                 if (!preview.hasDatabase) {
                     bannerState = DataTransferBannerState(
@@ -287,7 +287,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             } catch (e: Exception) {
                 e.printStackTrace()
                 val errorMessage = e.message ?: e.toString()
-                dataTransferUiState = dataTransferUiState.copy(message = null)
+                dataTransferUiState = dataTransferUiState.copy(statusMessage = null)
                 bannerState = DataTransferBannerState(
                     type = BannerType.ERROR,
                     title = "操作失败",
@@ -303,7 +303,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch {
             dataTransferUiState = dataTransferUiState.copy(
                 isExporting = true,
-                message = "正在准备数据...",
+                statusMessage = "正在准备数据...",
             )
             try {
                 withContext(
@@ -312,7 +312,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 )
                 dataTransferUiState = dataTransferUiState.copy(
                     isExporting = false,
-                    message = null,
+                    statusMessage = null,
                 )
                 bannerState = DataTransferBannerState(
                     type = BannerType.SUCCESS,
@@ -325,7 +325,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 val errorMessage = e.message ?: e.toString()
                 dataTransferUiState = dataTransferUiState.copy(
                     isExporting = false,
-                    message = null,
+                    statusMessage = null,
                 )
                 bannerState = DataTransferBannerState(
                     type = BannerType.ERROR,
@@ -343,7 +343,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch {
             dataTransferUiState = dataTransferUiState.copy(
                 isImporting = true,
-                message = "正在检查备份文件...",
+                statusMessage = "正在检查备份文件...",
             )
             var rollbackSucceeded = true
             val databaseMissing = AtomicReference<Boolean?>(false)
@@ -389,7 +389,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
 
             dataTransferUiState = dataTransferUiState.copy(
                 isImporting = false,
-                message = null,
+                statusMessage = null,
             )
 
             if (importSucceeded.get() == true) {

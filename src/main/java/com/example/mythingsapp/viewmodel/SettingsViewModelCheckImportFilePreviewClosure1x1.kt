@@ -48,10 +48,10 @@ internal class SettingsViewModelCheckImportFilePreviewClosure1x1(
                 }
 
                 ImportPreview(
-                    containsDb = containsDb,
-                    containsImages = containsImages,
+                    hasDatabase = containsDb,
+                    hasImagesFolder = containsImages,
                     imageCount = imageCount,
-                    totalSize = formattedSize
+                    fileSizeText = formattedSize
                 )
             }
         } finally {

@@ -56,7 +56,7 @@ internal class SettingsViewModelExportDatabaseClosure1x1(
             viewModel.dataTransferUiState =
                 viewModel.dataTransferUiState.copy(statusMessage = "正在保存设置...")
 
-            val settingsJson = viewModel.gson.encodeDisplaySettingsBackup(viewModel.displaySettings)
+            val settingsJson = encodeDisplaySettingsBackup(viewModel.gson, viewModel.displaySettings)
             File(tempDir, "display_settings.json").writeText(settingsJson)
 
             viewModel.dataTransferUiState =

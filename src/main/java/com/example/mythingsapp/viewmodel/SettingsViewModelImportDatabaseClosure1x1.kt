@@ -90,7 +90,7 @@ internal class SettingsViewModelImportDatabaseClosure1x1(
             val importSettings = File(tempDir, "display_settings.json")
             if (importSettings.exists()) {
                 val settingsText = importSettings.readText()
-                val importedSettings = viewModel.gson.decodeDisplaySettingsBackup(settingsText).sanitizeDisplaySettings()
+                val importedSettings = sanitizeDisplaySettings(decodeDisplaySettingsBackup(viewModel.gson, settingsText))
                 viewModel.prefs.edit()
                     .putString("display_settings", viewModel.gson.toJson(importedSettings))
                     .apply()

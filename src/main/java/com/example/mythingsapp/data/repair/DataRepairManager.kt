@@ -175,13 +175,13 @@ class DataRepairManager(
             removedNestedLinks = costLinkResult.removedNestedLinks,
             removedDisposedLinks = costLinkResult.removedDisposedLinks,
             totalRemovedLinks = costLinkResult.totalRemovedLinks,
-            fixedCostLinkModuleCount = moduleSwitchResult.fixedCostLink,
-            fixedAdditionalCostModuleCount = moduleSwitchResult.fixedAdditionalCost,
-            fixedReminderModuleCount = moduleSwitchResult.fixedReminder,
+            fixedCostLinkModuleSwitches = moduleSwitchResult.fixedCostLink,
+            fixedAdditionalCostModuleSwitches = moduleSwitchResult.fixedAdditionalCost,
+            fixedReminderModuleSwitches = moduleSwitchResult.fixedReminder,
             createdCategoryLabels = labelResult.createdCategoryLabels,
             createdWarehouseLabels = labelResult.createdWarehouseLabels,
-            createdCategoryNames = labelResult.createdCategoryNames,
-            createdWarehouseNames = labelResult.createdWarehouseNames
+            createdCategoryLabelNames = labelResult.createdCategoryNames,
+            createdWarehouseLabelNames = labelResult.createdWarehouseNames
         )
     }
 
@@ -342,8 +342,7 @@ class DataRepairManager(
                 name = name,
                 sortOrder = maxSortOrder + index + 1,
                 isDefault = false,
-                isCustomized = false,
-                icon = icon
+                iconText = icon
             )
             labelRepository.insert(label)
         }

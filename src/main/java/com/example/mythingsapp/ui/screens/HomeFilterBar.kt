@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.ui.components.noRippleClickable
-import com.example.mythingsapp.ui.theme.MtIconButtonSize
-import com.example.mythingsapp.ui.theme.MtIconSize
+import com.example.mythingsapp.ui.theme.mtIconButtonSize
+import com.example.mythingsapp.ui.theme.mtIconSize
 import com.example.mythingsapp.ui.theme.MtTheme
 
 @Composable
@@ -58,7 +58,7 @@ fun HomeFilterBar(
         Box(
             modifier = Modifier
                 .weight(1f)
-                .height(MtIconButtonSize),
+                .height(mtIconButtonSize),
             contentAlignment = Alignment.TopStart
         ) {
             if (selectedMainFilter == null) {
@@ -69,41 +69,41 @@ fun HomeFilterBar(
                 ) {
                     Box(
                         modifier = Modifier
-                            .size(MtIconButtonSize)
+                            .size(mtIconButtonSize)
                             .noRippleClickable { onMainFilterChange("holding") },
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
                             imageVector = Icons.Outlined.Inventory2,
                             contentDescription = "当前持有",
-                            modifier = Modifier.size(MtIconSize),
+                            modifier = Modifier.size(mtIconSize),
                             tint = actionIconColor
                         )
                     }
                     if (!hideDisposedItems) {
                         Box(
                             modifier = Modifier
-                                .size(MtIconButtonSize)
+                                .size(mtIconButtonSize)
                                 .noRippleClickable { onMainFilterChange("disposed") },
                             contentAlignment = Alignment.Center
                         ) {
                             Icon(
                                 imageVector = Icons.Outlined.Archive,
                                 contentDescription = "已处置",
-                                modifier = Modifier.size(MtIconSize),
+                                modifier = Modifier.size(mtIconSize),
                                 tint = actionIconColor
                             )
                         }
                         Box(
                             modifier = Modifier
-                                .size(MtIconButtonSize)
+                                .size(mtIconButtonSize)
                                 .noRippleClickable { onMainFilterChange("all") },
                             contentAlignment = Alignment.Center
                         ) {
                             Icon(
                                 imageVector = Icons.Outlined.SelectAll,
                                 contentDescription = "全部",
-                                modifier = Modifier.size(MtIconSize),
+                                modifier = Modifier.size(mtIconSize),
                                 tint = actionIconColor
                             )
                         }
@@ -200,14 +200,14 @@ fun HomeFilterBar(
             horizontalArrangement = Arrangement.spacedBy(2.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Box(modifier = Modifier.size(MtIconButtonSize).noRippleClickable { onDateFilterClick() }, contentAlignment = Alignment.Center) {
-                Icon(imageVector = Icons.Outlined.CalendarMonth, contentDescription = "购买日期", modifier = Modifier.size(MtIconSize), tint = actionIconColor)
+            Box(modifier = Modifier.size(mtIconButtonSize).noRippleClickable { onDateFilterClick() }, contentAlignment = Alignment.Center) {
+                Icon(imageVector = Icons.Outlined.CalendarMonth, contentDescription = "购买日期", modifier = Modifier.size(mtIconSize), tint = actionIconColor)
             }
-            Box(modifier = Modifier.size(MtIconButtonSize).noRippleClickable { onSortFilterClick() }, contentAlignment = Alignment.Center) {
-                Icon(imageVector = Icons.Outlined.SwapVert, contentDescription = "排序", modifier = Modifier.size(MtIconSize), tint = actionIconColor)
+            Box(modifier = Modifier.size(mtIconButtonSize).noRippleClickable { onSortFilterClick() }, contentAlignment = Alignment.Center) {
+                Icon(imageVector = Icons.Outlined.SwapVert, contentDescription = "排序", modifier = Modifier.size(mtIconSize), tint = actionIconColor)
             }
-            Box(modifier = Modifier.size(MtIconButtonSize).noRippleClickable { onCategoryFilterClick() }, contentAlignment = Alignment.Center) {
-                Icon(imageVector = Icons.Default.LocalOffer, contentDescription = "分类筛选", modifier = Modifier.size(MtIconSize), tint = actionIconColor)
+            Box(modifier = Modifier.size(mtIconButtonSize).noRippleClickable { onCategoryFilterClick() }, contentAlignment = Alignment.Center) {
+                Icon(imageVector = Icons.Default.LocalOffer, contentDescription = "分类筛选", modifier = Modifier.size(mtIconSize), tint = actionIconColor)
             }
         }
     }

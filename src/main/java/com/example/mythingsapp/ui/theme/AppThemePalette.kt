@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 
 data class AppThemePalette(
     val background: Color,
-    val card: Color,
+    val surface: Color,
     val primary: Color,
     val primaryDark: Color,
     val textPrimary: Color,
@@ -13,9 +13,17 @@ data class AppThemePalette(
     val divider: Color,
     val danger: Color,
     val success: Color,
-    val selectedBg: Color,
-    val selectedText: Color,
-    val selectedBorder: Color,
-    val subtleSelectedBg: Color,
-    val subtleSelectedText: Color
+    val statNeutral: Color,
+    val checkboxEnabledBackground: Color,
+    val checkboxEnabledBorder: Color,
+    val checkboxEnabledCheck: Color,
+    val checkboxDisabledBorder: Color,
+    val card: Color = surface,
+    val selectedBg: Color = checkboxEnabledBorder,
+    val selectedText: Color = checkboxEnabledBackground,
+    val selectedBorder: Color = checkboxEnabledBorder,
+    val subtleSelectedBg: Color = checkboxEnabledCheck,
+    val subtleSelectedText: Color = primaryDark,
+    val error: Color = danger,
+    val textPlaceholder: Color = textTertiary
 )

@@ -16,9 +16,9 @@ val MtPrimaryDark = Color(0xFF5F789F)
 val MtPrimaryLight = Color(0xFFD4E5EF)
 val MtPrimarySoft = Color(0xFFBCD4E7)
 val MtPrimaryAlt = Color(0xFF8AABCC)
-val MtTextPrimary = Color(0xFF111111)
+val mtTextPrimary = Color(0xFF111111)
 val MtTextSecondary = Color(0xFF666666)
-val MtTextTertiary = Color(0xFFB8B8B8)
+val mtTextTertiary = Color(0xFFB8B8B8)
 val MtDivider = Color(0xFFE8EDF2)
 val MtInputBorder = Color(0xFFCBD6E0)
 val MtPureWhite = Color(0xFFFFFFFF)
@@ -40,19 +40,19 @@ val MtEventWarranty = Color(0xFF7B61A8)
 val MtDanger = Color(0xFFDA5A5A)
 val MtWarning = Color(0xFFE5484D)
 val MtSuccess = Color(0xFF4F8A5B)
-val MtReminderDot = Color(0xFFD65A5A)
+val mtReminderDot = Color(0xFFD65A5A)
 val MtProfitLow = Color(0xFF5F8A6B)
 val MtLossLow = Color(0xFFB85C5C)
 val MtDailyCost = Color(0xFF3F5F86)
 
-val BlueGrayPalette = AppThemePalette(
+val blueGrayPalette = AppThemePalette(
     background = MtBackground,
     surface = MtSurface,
     primary = MtPrimary,
     primaryDark = MtPrimaryDark,
-    textPrimary = MtTextPrimary,
+    textPrimary = mtTextPrimary,
     textSecondary = MtTextSecondary,
-    textTertiary = MtTextTertiary,
+    textTertiary = mtTextTertiary,
     divider = MtDivider,
     danger = MtDanger,
     success = MtSuccess,
@@ -63,7 +63,7 @@ val BlueGrayPalette = AppThemePalette(
     checkboxDisabledBorder = MtPrimaryDark,
 )
 
-val MinimalPalette = AppThemePalette(
+val minimalPalette = AppThemePalette(
     background = Color(0xFFFAFAFA),
     surface = Color(0xFFFFFFFF),
     primary = Color(0xFF3D3D3D),
@@ -81,7 +81,7 @@ val MinimalPalette = AppThemePalette(
     checkboxDisabledBorder = Color(0xFF1A1A1A),
 )
 
-val GreenGrayPalette = AppThemePalette(
+val greenGrayPalette = AppThemePalette(
     background = Color(0xFFF7FAF6),
     surface = Color(0xFFFFFFFF),
     primary = Color(0xFFC9CFC1),
@@ -100,5 +100,5 @@ val GreenGrayPalette = AppThemePalette(
 )
 
 fun paletteOf(themeMode: AppThemeMode): AppThemePalette {
-    return appThemeOptions.firstOrNull { it.mode == themeMode }?.palette ?: BlueGrayPalette
+    return appThemeOptions.firstOrNull { it.mode == themeMode }?.palette ?: blueGrayPalette
 }

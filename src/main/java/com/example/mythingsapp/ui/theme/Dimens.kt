@@ -2,30 +2,30 @@ package com.example.mythingsapp.ui.theme
 
 import androidx.compose.ui.unit.dp
 
-val MtPageHorizontalPadding = 12.dp
-val MtPageTopPadding = 2.dp
+val mtPageHorizontalPadding = 12.dp
+val mtPageTopPadding = 2.dp
 val MtSectionSpacing = 12.dp
 val MtHeaderContentSpacing = 6.dp
 
-val MtTopBarHeight = 38.dp
-val MtIconButtonSize = 40.dp
-val MtIconSize = 22.dp
+val mtTopBarHeight = 38.dp
+val mtIconButtonSize = 40.dp
+val mtIconSize = 22.dp
 val MtSmallIconSize = 20.dp
 
-val MtBottomBarHeight = 52.dp
-val MtBottomBarCornerRadius = 28.dp
-val MtBottomBarShadowElevation = 4.dp
-val MtBottomBarHorizontalPadding = 14.dp
-val MtBottomBarItemSpacing = 8.dp
+val mtBottomBarHeight = 52.dp
+val mtBottomBarCornerRadius = 28.dp
+val mtBottomBarShadowElevation = 4.dp
+val mtBottomBarHorizontalPadding = 14.dp
+val mtBottomBarItemSpacing = 8.dp
 val MtBottomBarBottomPadding = 18.dp
-val MtFabSize = 52.dp
-val MtFabIconSize = 26.dp
-val MtFabSpacing = 12.dp
+val mtFabSize = 52.dp
+val mtFabIconSize = 26.dp
+val mtFabSpacing = 12.dp
 
-val MtScrollableBottomPadding = 100.dp
+val mtScrollableBottomPadding = 100.dp
 
 val MtCornerSmall = 10.dp
-val MtCornerField = 12.dp
+val mtCornerField = 12.dp
 val MtCornerCard = 20.dp
 val MtCornerPill = 28.dp
 

@@ -18,7 +18,7 @@ fun MyThingsAppTheme(
     displaySettings: DisplaySettings,
     content: @Composable () -> Unit
 ) {
-    val palette = displaySettings.resolveThemePalette()
+    val palette = resolveThemePalette(displaySettings)
 
     val colors = lightColorScheme(
         primary = palette.primaryDark,
@@ -60,7 +60,7 @@ fun MyThingsAppTheme(
     content: @Composable () -> Unit
 ) {
     MyThingsAppTheme(
-        displaySettings = DisplaySettings(appThemeMode = themeMode),
+        displaySettings = DisplaySettings(themeMode = themeMode),
         content = content
     )
 }
