@@ -47,7 +47,7 @@ class MainActivity : ComponentActivity() {
                     viewModel = viewModel,
                     settingsViewModel = settingsViewModel,
                     labelViewModel = labelViewModel,
-                    activity = this@MainActivity
+                    context = this@MainActivity
                 )
             }
         }

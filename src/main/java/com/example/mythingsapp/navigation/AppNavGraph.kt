@@ -41,14 +41,19 @@ private fun mainRouteIndex(route: String?): Int {
     }
 }
 
-private fun detailEnterTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+internal fun detailEnterTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
     val detailEnterOffset: (Int) -> Int = { it }
     return slideInHorizontally(tween(220), detailEnterOffset) + fadeIn(tween(220))
 }
 
-private fun detailExitTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+internal fun detailExitTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
     val detailExitOffset: (Int) -> Int = { -it }
     return slideOutHorizontally(tween(220), detailExitOffset) + fadeOut(tween(220))
+}
+
+internal fun detailPopExitTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+    val detailPopExitOffset: (Int) -> Int = { it }
+    return slideOutHorizontally(tween(220), detailPopExitOffset) + fadeOut(tween(220))
 }
 
 internal fun mainEnterTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): androidx.compose.animation.EnterTransition {
@@ -100,100 +105,76 @@ fun AppNavGraph(
     // Collect ViewModel state
     val items by viewModel.items.collectAsState()
     val allItemCount by viewModel.allItemCount.collectAsState()
-    val selectedCategories by viewModel.selectedCategories.collectAsState()
-    val itemsWithTotalCost by viewModel.itemsWithTotalCost.collectAsState()
-    val allItemsWithTotalCost by viewModel.allItemsWithTotalCost.collectAsState()
-    val statisticsItemsWithTotalCost by viewModel.statisticsItemsWithTotalCost.collectAsState()
-    val statistics by viewModel.statistics.collectAsState()
-    val selectedStatus by viewModel.selectedStatus.collectAsState()
-    val selectedSort by viewModel.selectedSort.collectAsState()
-    val searchQuery by viewModel.searchQuery.collectAsState()
-    val dateRange by viewModel.dateRange.collectAsState()
-    val activeReminders by viewModel.activeReminders.collectAsState()
-    val allCostLinks by viewModel.allCostLinks.collectAsState(initial = emptyList())
-    val allAdditionalCosts by viewModel.allAdditionalCosts.collectAsState(initial = emptyList())
-    val deletedItems by viewModel.deletedItems.collectAsState(initial = emptyList())
+    val selectedCategories = viewModel.selectedCategories.collectAsState()
+    val itemsWithTotalCost = viewModel.itemsWithTotalCost.collectAsState()
+    val allItemsWithTotalCost = viewModel.allItemsWithTotalCost.collectAsState()
+    val statisticsItemsWithTotalCost = viewModel.statisticsItemsWithTotalCost.collectAsState()
+    val statistics = viewModel.statistics.collectAsState()
+    val selectedStatus = viewModel.selectedStatus.collectAsState()
+    val selectedSort = viewModel.selectedSort.collectAsState()
+    val searchQuery = viewModel.searchQuery.collectAsState()
+    val dateRange = viewModel.dateRange.collectAsState()
+    val activeReminders = viewModel.activeReminders.collectAsState()
+    val allCostLinks = viewModel.getAllCostLinks().collectAsState(initial = emptyList())
+    val allAdditionalCosts = viewModel.allAdditionalCosts.collectAsState(initial = emptyList())
+    val deletedItems = viewModel.deletedItems.collectAsState(initial = emptyList())
     
     // Collect label data
-    val categoryLabels by labelViewModel.getLabelsByType(com.example.mythingsapp.data.LabelType.CATEGORY).collectAsState(initial = emptyList())
-    val warehouseLabels by labelViewModel.getLabelsByType(com.example.mythingsapp.data.LabelType.WAREHOUSE).collectAsState(initial = emptyList())
+    val categoryLabels = labelViewModel.getLabelsByType(com.example.mythingsapp.data.LabelType.CATEGORY).collectAsState(initial = emptyList())
+    val warehouseLabels = labelViewModel.getLabelsByType(com.example.mythingsapp.data.LabelType.WAREHOUSE).collectAsState(initial = emptyList())
 
-    var selectedMainFilter by remember { mutableStateOf<String?>(null) }
-    var selectedStatusCapsule by remember { mutableStateOf<com.example.mythingsapp.data.ItemStatus?>(null) }
+    val selectedMainFilter = remember { mutableStateOf<String?>(null) }
+    val selectedStatusCapsule = remember { mutableStateOf<com.example.mythingsapp.data.ItemStatus?>(null) }
 
     // Whether the current route is one of the main routes
     val isMainRoute = isMainRoute(currentRoute)
 
+    // The graph reads every State inside its destinations, so one builder serves all recompositions.
+    val graph = remember {
+        NavHostGraphBuilder(
+            settingsViewModel = settingsViewModel,
+            itemsWithTotalCost = itemsWithTotalCost,
+            allCostLinks = allCostLinks,
+            statistics = statistics,
+            selectedCategories = selectedCategories,
+            selectedStatus = selectedStatus,
+            selectedSort = selectedSort,
+            searchQuery = searchQuery,
+            dateRange = dateRange,
+            activeReminders = activeReminders,
+            navController = navController,
+            viewModel = viewModel,
+            selectedMainFilter = selectedMainFilter,
+            selectedStatusCapsule = selectedStatusCapsule,
+            categoryLabels = categoryLabels,
+            warehouseLabels = warehouseLabels,
+            statisticsItemsWithTotalCost = statisticsItemsWithTotalCost,
+            allItemsWithTotalCost = allItemsWithTotalCost,
+            allAdditionalCosts = allAdditionalCosts,
+            deletedItems = deletedItems,
+            context = context,
+            labelViewModel = labelViewModel
+        )
+    }
+
     MainScaffold(
         navController = navController,
-        isMainRoute = isMainRoute,
+        showBottomBar = isMainRoute,
         currentRoute = currentRoute,
-        onNavigateToAddEdit = { navController.navigate(NavRoutes.addEditWithId(null)) },
+        onAddClick = { navController.navigate(NavRoutes.addEditWithId(null)) },
         content = { paddingModifier ->
             NavHost(
                 navController = navController,
                 startDestination = "home",
-                modifier = paddingModifier
-            ) {
-                homeGraph(
-                    itemsWithTotalCost = itemsWithTotalCost,
-                    allCostLinks = allCostLinks,
-                    statistics = statistics,
-                    selectedCategories = selectedCategories,
-                    selectedStatus = selectedStatus,
-                    selectedSort = selectedSort,
-                    searchQuery = searchQuery,
-                    dateRange = dateRange,
-                    activeReminders = activeReminders,
-                    navController = navController,
-                    viewModel = viewModel,
-                    selectedMainFilter = selectedMainFilter,
-                    onMainFilterSelected = { selectedMainFilter = it },
-                    selectedStatusCapsule = selectedStatusCapsule,
-                    onStatusCapsuleSelected = { selectedStatusCapsule = it },
-                    categoryLabels = categoryLabels,
-                    warehouseLabels = warehouseLabels
-                )
-                timelineGraph(
-                    viewModel = viewModel,
-                    navController = navController,
-                    settingsViewModel = settingsViewModel,
-                    statisticsItemsWithTotalCost = statisticsItemsWithTotalCost,
-                    allItemsWithTotalCost = allItemsWithTotalCost
-                )
-                detailGraph(
-                    viewModel = viewModel,
-                    navController = navController,
-                    allCostLinks = allCostLinks,
-                    allAdditionalCosts = allAdditionalCosts,
-                    allItemsWithTotalCost = allItemsWithTotalCost,
-                    labelViewModel = labelViewModel
-                )
-                statisticsGraph(
-                    viewModel = viewModel,
-                    settingsViewModel = settingsViewModel,
-                    statisticsItemsWithTotalCost = statisticsItemsWithTotalCost,
-                    allItemsWithTotalCost = allItemsWithTotalCost,
-                    activeReminders = activeReminders,
-                    navController = navController
-                )
-                settingsGraph(
-                    viewModel = viewModel,
-                    settingsViewModel = settingsViewModel,
-                    context = context,
-                    navController = navController,
-                    deletedItems = deletedItems,
-                    categoryLabels = categoryLabels,
-                    warehouseLabels = warehouseLabels,
-                    labelViewModel = labelViewModel
-                )
-            }
+                modifier = paddingModifier,
+                builder = graph
+            )
         }
     )
 }
 
 // Relaunches the app's launch activity and ends the current process
-private fun restartApp(context: android.content.Context) {
+internal fun restartApp(context: android.content.Context) {
     val pm = context.packageManager
     val pkg = context.packageName
     val intent = pm.getLaunchIntentForPackage(pkg)

@@ -16,7 +16,7 @@ internal class AppNavGraphAppNavGraphClosure2x1x10(private val settingsViewModel
         private val allItemsWithTotalCost: State<List<ItemWithTotalCost>>,
         private val allCostLinks: State<List<CostLink>>,
         private val allAdditionalCosts: State<List<AdditionalCost>>,
-        private val categoryLabels: State<List<Label>>) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+        private val categoryLabels: State<List<Label>>) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   public operator override fun invoke(
     scope: AnimatedContentScope,

@@ -11,7 +11,7 @@ import com.example.mythingsapp.viewmodel.SettingsViewModel
 
 internal class AppNavGraphAppNavGraphClosure2x1x15(private val settingsViewModel: SettingsViewModel,
         private val allItemsWithTotalCost: State<List<ItemWithTotalCost>>,
-        private val categoryLabels: State<List<Label>>) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+        private val categoryLabels: State<List<Label>>) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   public operator override fun invoke(
     scope: AnimatedContentScope,

@@ -41,7 +41,7 @@ import com.example.mythingsapp.ui.theme.mtIconSize
 
 @Composable
 fun BottomNavigationBar(
-    currentRoute: String,
+    currentRoute: String?,
     onNavigate: (String) -> Unit,
     onAddClick: () -> Unit,
     modifier: Modifier = Modifier

@@ -8,3 +8,8 @@ private object MainPopExitTransition : (AnimatedContentTransitionScope<NavBackSt
     override fun invoke(spec: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
         mainPopExitTransition(spec)
 }
+
+// Offset used for the pop-exit slide: the full width of the page.
+private object MainPopExitOffset : (Int) -> Int {
+    override fun invoke(fullWidth: Int): Int = fullWidth
+}

@@ -16,15 +16,15 @@ import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.data.Label
 import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
-import com.example.mythingsapp.ui.screens.AboutMythingsScreen
-import com.example.mythingsapp.ui.screens.AddEditScreen
-import com.example.mythingsapp.ui.screens.LabelManagementScreen
+// LATER import com.example.mythingsapp.ui.screens.AboutMythingsScreen
+// LATER import com.example.mythingsapp.ui.screens.AddEditScreen
+// LATER import com.example.mythingsapp.ui.screens.LabelManagementScreen
 import com.example.mythingsapp.ui.screens.MainAppScreen
-import com.example.mythingsapp.ui.screens.RecycleBinScreen
-import com.example.mythingsapp.ui.screens.RemindersScreen
-import com.example.mythingsapp.ui.screens.SettingsScreen
-import com.example.mythingsapp.ui.screens.StatisticsScreen
-import com.example.mythingsapp.ui.screens.TimelineScreen
+// LATER import com.example.mythingsapp.ui.screens.RecycleBinScreen
+// LATER import com.example.mythingsapp.ui.screens.RemindersScreen
+// LATER import com.example.mythingsapp.ui.screens.SettingsScreen
+// LATER import com.example.mythingsapp.ui.screens.StatisticsScreen
+// LATER import com.example.mythingsapp.ui.screens.TimelineScreen
 import com.example.mythingsapp.ui.screens.WarehouseDetailScreen
 import com.example.mythingsapp.viewmodel.ItemViewModel
 import com.example.mythingsapp.viewmodel.LabelViewModel
@@ -39,12 +39,12 @@ internal class NavHostGraphBuilder(
     private val selectedStatus: State<ItemStatus?>,
     private val selectedSort: State<ItemViewModel.SortOption>,
     private val searchQuery: State<String>,
-    private val dateRange: State<Pair<Long?, Long?>>,
+    private val dateRange: State<Pair<Long?, Long?>?>,
     private val activeReminders: State<List<Reminder>>,
     private val navController: NavHostController,
     private val viewModel: ItemViewModel,
-    private val selectedMainFilter: MutableState<String>,
-    private val selectedStatusCapsule: MutableState<ItemStatus>,
+    private val selectedMainFilter: MutableState<String?>,
+    private val selectedStatusCapsule: MutableState<ItemStatus?>,
     private val categoryLabels: State<List<Label>>,
     private val warehouseLabels: State<List<Label>>,
     private val statisticsItemsWithTotalCost: State<List<ItemWithTotalCost>>,
@@ -65,9 +65,7 @@ internal class NavHostGraphBuilder(
                 MainAppScreen(
                     itemsWithTotalCost = itemsWithTotalCost.value,
                     allCostLinks = allCostLinks.value,
-                    statistics = statistics.value,
-                    totalValue = settingsViewModel.getTotalValue(),
-                    categories = settingsViewModel.getCategories(),
+                    categories = categoryLabels.value,
                     selectedCategories = selectedCategories.value,
                     selectedStatus = selectedStatus.value,
                     selectedSortOption = selectedSort.value,
@@ -85,16 +83,13 @@ internal class NavHostGraphBuilder(
                     selectedMainFilter = selectedMainFilter.value,
                     onFilterChange = { selectedMainFilter.value = it },
                     amountPrecision = settingsViewModel.displaySettings.amountPrecision,
-                    decimalSeparator = settingsViewModel.displaySettings.decimalSeparator,
-                    getCategoryTextColor = { name ->
-                        viewModel.getCategoryTextColor(name, categoryLabels.value)
-                    },
                     selectedStatusCapsule = selectedStatusCapsule.value,
                     onStatusCapsuleChange = { selectedStatusCapsule.value = it },
                     warehouseLabels = warehouseLabels.value,
                 )
             }
         )
+        /* LATER "statistics"
         navHost.composable(
             route = "statistics",
             enterTransition = { mainEnterTransition(this) },
@@ -112,6 +107,8 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
+        LATER */
+        /* LATER "timeline"
         navHost.composable(
             route = "timeline",
             enterTransition = { mainEnterTransition(this) },
@@ -126,6 +123,8 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
+        LATER */
+        /* LATER "settings"
         navHost.composable(
             route = "settings",
             enterTransition = { detailEnterTransition(this) },
@@ -141,6 +140,8 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
+        LATER */
+        /* LATER "add_edit?itemId={itemId}"
         navHost.composable(
             route = "add_edit?itemId={itemId}",
             arguments = listOf(
@@ -162,6 +163,8 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
+        LATER */
+        /* LATER "reminders"
         navHost.composable(
             route = "reminders",
             enterTransition = { detailEnterTransition(this) },
@@ -178,6 +181,8 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
+        LATER */
+        /* LATER "recycle_bin"
         navHost.composable(
             route = "recycle_bin",
             enterTransition = { detailEnterTransition(this) },
@@ -191,6 +196,8 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
+        LATER */
+        /* LATER "label_management"
         navHost.composable(
             route = "label_management",
             enterTransition = { detailEnterTransition(this) },
@@ -204,6 +211,8 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
+        LATER */
+        /* LATER "about_mythings"
         navHost.composable(
             route = "about_mythings",
             enterTransition = { detailEnterTransition(this) },
@@ -212,6 +221,7 @@ internal class NavHostGraphBuilder(
             popExitTransition = { detailPopExitTransition(this) },
             content = { AboutMythingsScreen(navController = navController) }
         )
+        LATER */
         navHost.composable(
             route = "warehouse_detail?name={warehouseName}&icon={warehouseIconText}",
             arguments = listOf(
@@ -238,13 +248,11 @@ internal class NavHostGraphBuilder(
                 WarehouseDetailScreen(
                     warehouseName = warehouseName,
                     warehouseIconText = warehouseIconText,
-                    itemsWithTotalCost = itemsWithTotalCost.value,
+                    items = itemsWithTotalCost.value,
                     allCostLinks = allCostLinks.value,
                     amountPrecision = settingsViewModel.displaySettings.amountPrecision,
-                    onNavigate = { route -> navController.navigate(route) },
-                    onItemClick = { itemId ->
-                        viewModel.navigateToItemDetail(itemId)
-                    }
+                    onItemClick = NavigateToAddEdit(navController),
+                    onIncrementUseCount = IncrementTotalCountAction(viewModel)
                 )
             }
         )

@@ -41,6 +41,9 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -64,6 +67,21 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     var repairResult by mutableStateOf<DataRepairResult?>(null)
 
     var showRepairResultDialog by mutableStateOf(false)
+
+    /** The display settings that the screens draw with. */
+    val themeSettings: DisplaySettings get() = displaySettings
+
+    /** An optional cap on the number of items; off unless turned on. */
+    val floatingInfoSettings = FloatingInfoSettings()
+
+    private val itemCount = AppDatabase.getDatabase(context).itemDao().getAllItemsFlow()
+        .map { it.size }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    fun getCurrentItemCount(): Int = itemCount.value
+
+    fun canAddItem(): Boolean =
+        !floatingInfoSettings.enableItemLimit || getCurrentItemCount() < floatingInfoSettings.maxItemCount
 
     private lateinit var dataRepairManager: DataRepairManager
 
@@ -467,3 +485,8 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         }
     }
 }
+
+data class FloatingInfoSettings(
+    val enableItemLimit: Boolean = false,
+    val maxItemCount: Int = 0
+)

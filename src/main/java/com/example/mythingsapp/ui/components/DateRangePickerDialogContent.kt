@@ -134,15 +134,15 @@ class DateRangePickerDialogContent(
                 MtWheelPicker(
                     items = (1970..2100).toList(),
                     selectedItem = startYear,
-                    onItemSelect = onStartYearChange,
-                    content = { it.toString() },
+                    onItemSelected = onStartYearChange,
+                    itemText = { it.toString() },
                     infiniteScroll = false
                 )
                 MtWheelPicker(
                     items = (1..12).toList(),
                     selectedItem = startMonth,
-                    onItemSelect = onStartMonthChange,
-                    content = { it.toString() },
+                    onItemSelected = onStartMonthChange,
+                    itemText = { it.toString() },
                     infiniteScroll = true
                 )
                 // The selected day is clamped to the length of the chosen month
@@ -154,8 +154,8 @@ class DateRangePickerDialogContent(
                 MtWheelPicker(
                     items = (1..startDays).toList(),
                     selectedItem = startDay.coerceAtMost(startDays),
-                    onItemSelect = onStartDayChange,
-                    content = { it.toString() },
+                    onItemSelected = onStartDayChange,
+                    itemText = { it.toString() },
                     infiniteScroll = true
                 )
             }
@@ -181,15 +181,15 @@ class DateRangePickerDialogContent(
                 MtWheelPicker(
                     items = (1970..2100).toList(),
                     selectedItem = endYear,
-                    onItemSelect = onEndYearChange,
-                    content = { it.toString() },
+                    onItemSelected = onEndYearChange,
+                    itemText = { it.toString() },
                     infiniteScroll = false
                 )
                 MtWheelPicker(
                     items = (1..12).toList(),
                     selectedItem = endMonth,
-                    onItemSelect = onEndMonthChange,
-                    content = { it.toString() },
+                    onItemSelected = onEndMonthChange,
+                    itemText = { it.toString() },
                     infiniteScroll = true
                 )
                 // The selected day is clamped to the length of the chosen month
@@ -199,8 +199,8 @@ class DateRangePickerDialogContent(
                 MtWheelPicker(
                     items = (1..endDays).toList(),
                     selectedItem = endDay.coerceAtMost(endDays),
-                    onItemSelect = onEndDayChange,
-                    content = { it.toString() },
+                    onItemSelected = onEndDayChange,
+                    itemText = { it.toString() },
                     infiniteScroll = true
                 )
             }

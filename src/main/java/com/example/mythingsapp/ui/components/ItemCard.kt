@@ -46,6 +46,12 @@ import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.data.PricingMode
 import com.example.mythingsapp.data.UseTimeFormat
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
+import com.example.mythingsapp.ui.theme.MtStatusConsumed
+import com.example.mythingsapp.ui.theme.MtStatusDiscarded
+import com.example.mythingsapp.ui.theme.MtStatusIdle
+import com.example.mythingsapp.ui.theme.MtStatusLost
+import com.example.mythingsapp.ui.theme.MtStatusSold
+import com.example.mythingsapp.ui.theme.MtStatusUsing
 import com.example.mythingsapp.ui.theme.MtTheme
 import com.example.mythingsapp.ui.theme.mtTextPrimary
 import com.example.mythingsapp.ui.theme.mtTextTertiary
@@ -392,11 +398,20 @@ private fun calculateDaysUsed(item: ItemWithTotalCost): Int {
 
 fun formatDaysUsed(days: Int, format: UseTimeFormat): String {
     return when (format) {
-        UseTimeFormat.DAYS -> "$days天"
+        UseTimeFormat.DAYS -> "${days}天"
         UseTimeFormat.WEEKS_DAYS -> "${days / 7}周${days % 7}天"
         UseTimeFormat.MONTHS_DAYS -> "${days / 30}月${days % 30}天"
         UseTimeFormat.YEARS_MONTHS_DAYS -> "${days / 365}年${(days % 365) / 30}月${(days % 365) % 30}天"
         UseTimeFormat.MONTHS_ROUNDED -> "${(days + 15) / 30}个月"
         UseTimeFormat.YEARS_ROUNDED -> "${(days + 183) / 365}年"
     }
+}
+
+fun itemStatusColor(status: ItemStatus): Color = when (status) {
+    ItemStatus.USING -> MtStatusUsing
+    ItemStatus.IDLE -> MtStatusIdle
+    ItemStatus.SOLD -> MtStatusSold
+    ItemStatus.CONSUMED -> MtStatusConsumed
+    ItemStatus.DISCARDED -> MtStatusDiscarded
+    ItemStatus.LOST -> MtStatusLost
 }

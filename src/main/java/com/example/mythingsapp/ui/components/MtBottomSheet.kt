@@ -31,7 +31,7 @@ fun MtBottomSheet(
     actionText: String? = null,
     onActionClick: (() -> Unit)? = null,
     modifier: Modifier = Modifier,
-    titleActions: @Composable RowScope.() -> Unit = {},
+    titleActions: @Composable RowScope.() -> Unit = ComposableSingletons.MtBottomSheetKt.lambda1,
     content: @Composable ColumnScope.() -> Unit
 ) {
     MtBottomSheetShell(

@@ -60,7 +60,7 @@ internal class AddEditItemScreenItemContent(
     private val totalPriceTextDelegate: MutableState<String>,
     private val purchaseDateDelegate: MutableState<Long?>,
     private val purchaseDateErrorDelegate: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         InfoCard {

@@ -33,7 +33,7 @@ fun HomeActiveFilters(
     selectedCategories: Set<String>,
     selectedSort: ItemViewModel.SortOption,
     searchQuery: String,
-    dateRange: Pair<Long, Long>?,
+    dateRange: Pair<Long?, Long?>?,
     onCategoryClear: (String) -> Unit,
     onSortClear: () -> Unit,
     onSearchClear: () -> Unit,
@@ -96,7 +96,7 @@ fun HomeActiveFilters(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = "清空帅选器",
+                        text = "清空筛选器",
                         color = MtTheme.colors.textSecondary,
                         fontSize = 12.sp,
                         fontWeight = androidx.compose.ui.text.font.FontWeight.Medium
@@ -154,7 +154,7 @@ fun ItemViewModel.SortOption.toFilterText(): String {
     }
 }
 
-fun Pair<Long, Long>.toDateRangeText(): String {
+fun Pair<Long?, Long?>.toDateRangeText(): String {
     val start = first?.toShortDateText() ?: "开始"
     val end = second?.toShortDateText() ?: "结束"
     return "$start-$end"

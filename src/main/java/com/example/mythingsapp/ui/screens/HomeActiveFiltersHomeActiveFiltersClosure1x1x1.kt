@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 internal class HomeActiveFiltersHomeActiveFiltersClosure1x1x1(
     private val category: String,
     private val onCategoryClear: (String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 internal class HomeActiveFiltersHomeActiveFiltersClosure1x3(
     private val searchQuery: String,
     private val onSearchClear: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -8,7 +8,7 @@ import kotlin.Pair
 internal class HomeActiveFiltersHomeActiveFiltersClosure1x4(
     private val dateRange: Pair<Long, Long>,
     private val onDateClear: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

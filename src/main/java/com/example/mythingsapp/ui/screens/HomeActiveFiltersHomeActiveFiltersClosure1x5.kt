@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 internal class HomeActiveFiltersHomeActiveFiltersClosure1x5(
     private val onClearAll: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -24,8 +24,8 @@ fun CategoryFilterSheet(
         MtBottomSheet(
             onDismissRequest = onDismiss,
             title = "分类筛选",
-            clearLabel = "清空",
-            onClear = onClear,
+            actionText = "清空",
+            onActionClick = onClear,
         ) {
             FlowRow(
                 modifier = Modifier.fillMaxWidth(),
@@ -35,7 +35,7 @@ fun CategoryFilterSheet(
                 categoryLabels.filter { !it.isDeleted }.forEach { label ->
                     val isSelected = selectedCategories.contains(label.name)
                     MtFilterOptionChip(
-                        label = label.name,
+                        text = label.name,
                         selected = isSelected,
                         onClick = { onCategorySelected(label.name) },
                     )

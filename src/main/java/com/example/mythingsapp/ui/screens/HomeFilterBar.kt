@@ -41,7 +41,7 @@ fun HomeFilterBar(
     showLinkedOnly: Boolean,
     hideDisposedItems: Boolean,
     actionIconColor: Color,
-    onMainFilterChange: (String) -> Unit,
+    onMainFilterChange: (String?) -> Unit,
     onStatusCapsuleChange: (ItemStatus?) -> Unit,
     onLinkedOnlyClick: () -> Unit,
     onClearLinkedOnly: () -> Unit,
@@ -214,7 +214,7 @@ fun HomeFilterBar(
 }
 
 @Composable
-private fun StatusCapsule(label: String, selected: Boolean, onClick: () -> Unit) {
+internal fun StatusCapsule(label: String, selected: Boolean, onClick: () -> Unit) {
     Surface(
         modifier = Modifier.height(32.dp).noRippleClickable(onClick = onClick),
         shape = RoundedCornerShape(50),

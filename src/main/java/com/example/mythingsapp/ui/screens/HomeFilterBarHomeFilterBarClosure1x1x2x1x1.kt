@@ -10,12 +10,12 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x1(
     private val onMainFilterChange: (String?) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
     private val onClearLinkedOnly: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         StatusCapsule(
             label = "全部",
-            isSelected = selectedStatusCapsule == null && !showLinkedOnly,
+            selected = selectedStatusCapsule == null && !showLinkedOnly,
             onClick = {
                 // Tapping the already selected capsule also clears the main filter
                 if (selectedStatusCapsule == null && !showLinkedOnly) {

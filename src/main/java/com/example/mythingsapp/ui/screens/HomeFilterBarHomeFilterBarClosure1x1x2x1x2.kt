@@ -10,12 +10,12 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x2(
     private val onMainFilterChange: (String?) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
     private val onClearLinkedOnly: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         StatusCapsule(
             label = ItemStatus.USING.label,
-            isSelected = selectedStatusCapsule == ItemStatus.USING && !showLinkedOnly,
+            selected = selectedStatusCapsule == ItemStatus.USING && !showLinkedOnly,
             onClick = {
                 // Tapping the already selected capsule clears all filters
                 if (selectedStatusCapsule == ItemStatus.USING && !showLinkedOnly) {

@@ -10,12 +10,12 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x3(
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
     private val onClearLinkedOnly: () -> Unit,
     private val onLinkedOnlyClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         StatusCapsule(
             label = "被关联",
-            isSelected = showLinkedOnly,
+            selected = showLinkedOnly,
             onClick = {
                 // Tapping the already selected capsule clears all filters
                 if (showLinkedOnly) {

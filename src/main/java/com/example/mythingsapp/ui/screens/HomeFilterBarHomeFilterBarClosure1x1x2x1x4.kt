@@ -10,12 +10,12 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x4(
     private val onMainFilterChange: (String?) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
     private val onClearLinkedOnly: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         StatusCapsule(
             label = ItemStatus.IDLE.label,
-            isSelected = selectedStatusCapsule == ItemStatus.IDLE && !showLinkedOnly,
+            selected = selectedStatusCapsule == ItemStatus.IDLE && !showLinkedOnly,
             onClick = {
                 // Tapping the already selected capsule clears all filters
                 if (selectedStatusCapsule == ItemStatus.IDLE && !showLinkedOnly) {

@@ -14,7 +14,7 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x5(
     private val onMainFilterChange: (String?) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
     private val onClearLinkedOnly: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Construye o actualiza la cápsula del estado SOLD con los datos y callbacks actuales. Uso: interno.
      */

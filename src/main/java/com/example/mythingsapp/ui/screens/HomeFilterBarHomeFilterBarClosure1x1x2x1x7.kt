@@ -14,7 +14,7 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x7(
     private val onMainFilterChange: (String?) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
     private val onClearLinkedOnly: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Construye o actualiza la cápsula del estado DISCARDED con los datos y callbacks actuales. Uso: interno.
      */

@@ -1,7 +1,6 @@
 package com.example.mythingsapp.ui.screens
 
 import com.example.mythingsapp.data.ItemStatus
-import kotlin.jvm.functions.Function0
 
 /**
  * Contenedora de HomeFilterBarHomeFilterBarClosure1x1x2x1x9x1x1 que agrupa estados y callbacks y gestiona el clic en una cápsula de estado. Expone `invoke`.
@@ -10,7 +9,7 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x9x1x1(
     private val selected: Boolean,
     private val onMainFilterChange: (String?) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
-    private val status: ItemStatus
+    private val status: ItemStatus?
 ) : Function0<Unit> {
     /**
      * Si la cápsula ya está seleccionada limpia los filtros; si no, selecciona su estado.

@@ -1,6 +1,5 @@
 package com.example.mythingsapp.ui.screens
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Función por defecto de los items de la lista: siempre devuelve null.

@@ -1,6 +1,5 @@
 package com.example.mythingsapp.ui.screens
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Contenedora que traduce un índice de la lista a la clave de su elemento. Expone `invoke`.

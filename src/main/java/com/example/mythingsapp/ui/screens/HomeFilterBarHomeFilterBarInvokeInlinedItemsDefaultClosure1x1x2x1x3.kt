@@ -1,6 +1,5 @@
 package com.example.mythingsapp.ui.screens
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Contenedora que traduce un índice de la lista al tipo de contenido de su elemento. Expone `invoke`.

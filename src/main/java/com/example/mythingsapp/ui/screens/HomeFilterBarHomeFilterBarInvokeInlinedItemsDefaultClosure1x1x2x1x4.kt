@@ -12,7 +12,7 @@ class HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x4(
     private val selectedStatusCapsule: ItemStatus?,
     private val onMainFilterChange: (MainFilter) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -24,6 +24,6 @@ class HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x4(
         val onClick = remember(isSelected, onMainFilterChange, onStatusCapsuleChange, status) {
             HomeFilterBarHomeFilterBarClosure1x1x2x1x9x1x1(isSelected, onMainFilterChange, onStatusCapsuleChange, status)
         }
-        StatusCapsule(label = label, isSelected = isSelected, onClick = onClick)
+        StatusCapsule(label = label, selected = isSelected, onClick = onClick)
     }
 }

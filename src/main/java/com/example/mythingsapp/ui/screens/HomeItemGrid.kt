@@ -18,6 +18,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import com.example.mythingsapp.data.DisplaySettings
 import com.example.mythingsapp.data.Item
+import com.example.mythingsapp.ui.components.ItemCard
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import com.example.mythingsapp.ui.theme.mtScrollableBottomPadding
 
@@ -77,4 +78,32 @@ fun HomeItemGrid(
             )
         }
     }
+}
+
+/** One grid cell: the item's card with the display settings and its selection state. */
+@Composable
+fun HomeItemGridItem(
+    itemWithTotalCost: ItemWithTotalCost,
+    settings: DisplaySettings,
+    selectedItems: Set<Long>,
+    onEditClick: (Item) -> Unit,
+    onDeleteClick: (Item) -> Unit,
+    onLongClick: (Item) -> Unit,
+    onSelectToggle: (Item) -> Unit,
+    isSelectionMode: Boolean,
+    onIncrementUseCount: (Item) -> Unit
+) {
+    ItemCard(
+        item = itemWithTotalCost,
+        onEditClick = onEditClick,
+        onDeleteClick = onDeleteClick,
+        showDailyCost = settings.showDailyCost,
+        amountPrecision = settings.amountPrecision,
+        useTimeFormat = settings.useTimeFormat,
+        isSelected = itemWithTotalCost.item.id in selectedItems,
+        onLongClick = onLongClick,
+        onSelectToggle = onSelectToggle,
+        isSelectionMode = isSelectionMode,
+        onIncrementUseCount = onIncrementUseCount
+    )
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import com.example.mythingsapp.data.Item
 
 @Composable
-private fun HomeScreenDisposeCleanup(
+internal fun HomeScreenDisposeCleanup(
     showDeleteConfirmDialog: MutableState<Boolean>,
     itemToDelete: MutableState<Item?>,
     isSelectionMode: MutableState<Boolean>,

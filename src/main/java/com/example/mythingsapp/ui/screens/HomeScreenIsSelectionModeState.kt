@@ -9,4 +9,4 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
 @Composable
-private fun HomeScreenIsSelectionModeState() = remember { mutableStateOf(false) }
+internal fun HomeScreenIsSelectionModeState() = remember { mutableStateOf(false) }

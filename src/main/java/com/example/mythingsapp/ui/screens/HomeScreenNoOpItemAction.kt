@@ -8,6 +8,6 @@ import androidx.compose.runtime.remember
 import com.example.mythingsapp.data.Item
 
 @Composable
-private fun HomeScreenNoOpItemAction() = remember<(Item) -> Unit> {
+internal fun HomeScreenNoOpItemAction() = remember<(Item) -> Unit> {
     {}
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 @Composable
-private fun HomeScreenNoOpStringPairAction() = remember {
+internal fun HomeScreenNoOpStringPairAction() = remember {
     { _: String, _: String -> }
 }

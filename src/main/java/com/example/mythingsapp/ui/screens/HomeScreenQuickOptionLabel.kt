@@ -9,6 +9,6 @@ import androidx.compose.runtime.remember
 import com.example.mythingsapp.ui.components.DateRangeQuickOption
 
 @Composable
-private fun HomeScreenQuickOptionLabel() = remember<(DateRangeQuickOption) -> String> {
+internal fun HomeScreenQuickOptionLabel() = remember<(DateRangeQuickOption) -> String> {
     { getQuickOptionText(it) }
 }

@@ -8,4 +8,4 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
 @Composable
-private fun HomeScreenSelectedItemsState() = remember { mutableStateOf(emptySet<Long>()) }
+internal fun HomeScreenSelectedItemsState() = remember { mutableStateOf(emptySet<Long>()) }

@@ -9,4 +9,4 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
 @Composable
-private fun HomeScreenShowLinkedOnlyState() = remember { mutableStateOf(false) }
+internal fun HomeScreenShowLinkedOnlyState() = remember { mutableStateOf(false) }

@@ -24,10 +24,10 @@ fun SortFilterSheet(
     if (!showSheet) return
 
     MtBottomSheet(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         title = "排序方式",
-        resetText = "重置",
-        onReset = onReset
+        actionText = "重置",
+        onActionClick = onReset
     ) {
         val groups = listOf(
             listOf(

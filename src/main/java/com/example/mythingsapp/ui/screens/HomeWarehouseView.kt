@@ -45,7 +45,7 @@ fun HomeWarehouseView(
     warehouseLabels: List<Label>,
     allCostLinks: List<CostLink>,
     amountPrecision: AmountPrecision,
-    onWarehouseClick: (warehouseName: String, iconText: String?) -> Unit = { _, _ -> },
+    onWarehouseClick: (warehouseName: String?, iconText: String?) -> Unit = { _, _ -> },
 ) {
     // Only USING/IDLE items that are not linked by a cost link
     val linkedItemIds = remember(allCostLinks) { allCostLinks.map { it.linkedItemId }.toSet() }
@@ -71,7 +71,7 @@ fun HomeWarehouseView(
                 result.add(
                     WarehouseSummary(
                         name = label.name,
-                        displayName = label.name,
+                        warehouseValue = label.name,
                         iconText = label.iconText,
                         itemCount = warehouseItems.size,
                         totalCost = warehouseItems.sumOf { it.totalCost },
@@ -85,7 +85,7 @@ fun HomeWarehouseView(
                 result.add(
                     WarehouseSummary(
                         name = name,
-                        displayName = name,
+                        warehouseValue = name,
                         iconText = null,
                         itemCount = grp.size,
                         totalCost = grp.sumOf { it.totalCost },
@@ -97,7 +97,7 @@ fun HomeWarehouseView(
             result.add(
                 WarehouseSummary(
                     name = "未分配",
-                    displayName = null,
+                    warehouseValue = null,
                     iconText = null,
                     itemCount = unnamed.size,
                     totalCost = unnamed.sumOf { it.totalCost },
@@ -161,7 +161,7 @@ fun HomeWarehouseView(
                 WarehouseCard(
                     summary = summary,
                     precision = amountPrecision,
-                    onClick = { onWarehouseClick(summary.name, summary.iconText) },
+                    onClick = { onWarehouseClick(summary.warehouseValue, summary.iconText) },
                 )
             }
         }
@@ -169,7 +169,7 @@ fun HomeWarehouseView(
 }
 
 @Composable
-private fun WarehouseCard(
+internal fun WarehouseCard(
     summary: WarehouseSummary,
     precision: AmountPrecision,
     onClick: () -> Unit,

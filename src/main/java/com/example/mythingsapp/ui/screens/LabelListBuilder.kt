@@ -20,7 +20,7 @@ internal class LabelListBuilder(
     private val showEditDialog: MutableState<Boolean>,
     private val labelToDelete: MutableState<Label?>,
     private val showDeleteConfirmDialog: MutableState<Boolean>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // The size is read each time this runs, so a rebuild after sortedList changes picks up the
         // new count.

@@ -22,7 +22,7 @@ class LabelListItemContent(
     private val showEditDialog: MutableState<Boolean>,
     private val labelToDelete: MutableState<Label?>,
     private val showDeleteConfirmDialog: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val label = items[index]

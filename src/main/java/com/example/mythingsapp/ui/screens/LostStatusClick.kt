@@ -1,7 +1,6 @@
 package com.example.mythingsapp.ui.screens
 
 import com.example.mythingsapp.data.ItemStatus
-import kotlin.jvm.functions.Function0
 
 /**
  * Contenedora de LostStatusClick que agrupa estados y callbacks y gestiona el clic en la cápsula del estado LOST. Expone `invoke`.

@@ -3,7 +3,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-internal object NoOpWarehouseClick : (String, String) -> Unit {
-    override fun invoke(warehouseValue: String, iconText: String) {
+internal object NoOpWarehouseClick : (String?, String?) -> Unit {
+    override fun invoke(warehouseValue: String?, iconText: String?) {
     }
 }

@@ -15,7 +15,7 @@ internal class ReminderScreenReminderScreenClosure1x1x1x1(
     private val item: ItemWithTotalCost,
     private val today: Long,
     private val onItemClick: (Item) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         val expiryMillis = (item.item.expiryDate) ?: (today)

@@ -9,7 +9,7 @@ import com.example.mythingsapp.viewmodel.SettingsViewModel
 internal class SettingsScreenSettingsScreenClosure2x2x10(
     private val settings: DisplaySettings,
     private val settingsViewModel: SettingsViewModel
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun ColumnScope.invoke() {
             SettingsOptionGroup {

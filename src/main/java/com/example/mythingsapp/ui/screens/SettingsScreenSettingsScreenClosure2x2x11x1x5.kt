@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 
 internal class SettingsScreenSettingsScreenClosure2x2x11x1x5(
     private val showAddCustomThemeDialogState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun LazyItemScope.invoke() {
             AddThemeCard(

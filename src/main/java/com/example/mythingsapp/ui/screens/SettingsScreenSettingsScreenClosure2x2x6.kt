@@ -9,7 +9,7 @@ import com.example.mythingsapp.viewmodel.SettingsViewModel
 internal class SettingsScreenSettingsScreenClosure2x2x6(
     val settings: DisplaySettings,
     val settingsViewModel: SettingsViewModel
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(valueRowScope: ColumnScope) {

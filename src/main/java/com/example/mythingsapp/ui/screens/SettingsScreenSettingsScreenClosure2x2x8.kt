@@ -11,7 +11,7 @@ import com.example.mythingsapp.viewmodel.SettingsViewModel
 internal class SettingsScreenSettingsScreenClosure2x2x8(
     private val settings: DisplaySettings,
     private val settingsViewModel: SettingsViewModel,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(settingsValueRowScope: ColumnScope) {
         SettingsOptionGroup {

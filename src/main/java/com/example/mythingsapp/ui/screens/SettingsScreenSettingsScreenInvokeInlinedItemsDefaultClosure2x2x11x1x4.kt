@@ -12,7 +12,7 @@ class SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x4(
     private val items: List<ThemeOption>,
     private val settings: DisplaySettings,
     private val settingsViewModel: SettingsViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun LazyItemScope.invoke(it: Int) {
             val option = items[it]

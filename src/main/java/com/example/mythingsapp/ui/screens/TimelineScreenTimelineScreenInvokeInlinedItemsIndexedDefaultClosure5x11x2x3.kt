@@ -11,7 +11,7 @@ class TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x
     private val amountPrecision: AmountPrecision,
     private val showDailyCost: Boolean,
     private val useTimeFormat: UseTimeFormat
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, i: Int) {
         val group = items[i]

@@ -49,7 +49,7 @@ internal class UsageAndPriceItem(
     private val pantsLength: MutableState<String>,
     private val waist: MutableState<String>,
     private val skirtLength: MutableState<String>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Reads each state's current value on every recomposition and passes it down, along with
      * callbacks that write back to the same states.

@@ -11,6 +11,7 @@ package com.example.mythingsapp.ui.screens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -38,11 +39,13 @@ import com.example.mythingsapp.data.AmountPrecision
 import com.example.mythingsapp.data.CostLink
 import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.data.ItemStatus
+import com.example.mythingsapp.ui.components.ItemCard
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import com.example.mythingsapp.ui.theme.MtTheme
 import com.example.mythingsapp.ui.theme.mtPageHorizontalPadding
 import com.example.mythingsapp.ui.theme.mtPageTopPadding
 import com.example.mythingsapp.ui.theme.mtScrollableBottomPadding
+import com.example.mythingsapp.util.formatAmount
 
 /**
  * 仓库详情页：展示指定仓库下的激活物品列表。
@@ -148,7 +151,14 @@ fun WarehouseDetailScreen(
                 // Item cards use the item id as their key, and category headers use a
                 // "category_header_" prefix, so the two kinds of key stay apart in the same grid.
                 items(groupItems, key = { it.item.id }) { itemWithCost ->
-                    ItemCard(itemWithCost, onItemClick, amountPrecision, onIncrementUseCount)
+                    ItemCard(
+                        item = itemWithCost,
+                        onEditClick = { onItemClick(it.id) },
+                        onDeleteClick = {},
+                        compact = true,
+                        amountPrecision = amountPrecision,
+                        onIncrementUseCount = onIncrementUseCount
+                    )
                 }
             }
         }
@@ -198,4 +208,38 @@ private fun CategoryHeaderRow(
             color = MtTheme.colors.textSecondary
         )
     }
+}
+
+/** The page title: the warehouse's icon and name, with its item count and total value. */
+@Composable
+private fun WarehouseHeader(
+    iconText: String?,
+    name: String?,
+    count: Int,
+    totalValue: Double,
+    amountPrecision: AmountPrecision
+) {
+    Column(modifier = Modifier.fillMaxWidth().padding(top = 8.dp, bottom = 4.dp)) {
+        Text(
+            text = "${iconText ?: "📦"} ${name ?: "未分配"}",
+            fontSize = 22.sp,
+            fontWeight = FontWeight.Bold,
+            color = MtTheme.colors.textPrimary
+        )
+        Text(
+            text = "$count 件 · ¥${formatAmount(totalValue, amountPrecision)}",
+            fontSize = 14.sp,
+            color = MtTheme.colors.textSecondary
+        )
+    }
+}
+
+@Composable
+private fun EmptyState(warehouseName: String?) {
+    Text(
+        text = if (warehouseName == null) "没有未分配仓库的物品" else "该仓库暂无物品",
+        modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp),
+        fontSize = 14.sp,
+        color = MtTheme.colors.textTertiary
+    )
 }

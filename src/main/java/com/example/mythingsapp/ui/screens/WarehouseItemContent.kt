@@ -13,7 +13,7 @@ import com.example.mythingsapp.data.AmountPrecision
 internal class WarehouseItemContent(
     private val items: List<WarehouseSummary>,
     private val amountPrecision: AmountPrecision,
-    private val onWarehouseClick: (String, String) -> Unit
+    private val onWarehouseClick: (String?, String?) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {

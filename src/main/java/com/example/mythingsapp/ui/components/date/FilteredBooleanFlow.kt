@@ -15,6 +15,6 @@ class FilteredBooleanFlow(
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Each collect call creates a fresh filter collector.
-        upstream.collect(BooleanFilterCollector(collector))
+        upstream.collect(FalseOnlyCollector(collector))
     }
 }

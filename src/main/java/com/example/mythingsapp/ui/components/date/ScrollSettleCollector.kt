@@ -6,6 +6,7 @@ package com.example.mythingsapp.ui.components.date
 
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.flow.FlowCollector
+import java.lang.Math.floorMod
 
 internal class ScrollSettleCollector(
     private val listState: LazyListState,

@@ -5,10 +5,11 @@
 package com.example.mythingsapp.ui.components.date
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import java.lang.Math.floorMod
 
 /**
  * MtWheelPicker の LazyColumn items ブロックのコンテンツ。
@@ -22,12 +23,10 @@ internal class WheelItemsContent(
     private val unselectedTextColor: Color,
     private val textFormatter: (Int) -> String,
     private val currentCenterIndexDelegate: MutableState<Int>,
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
-    /**
-     * The caller's change flags are ignored here, and no replace group is started around the row.
-     */
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
         // An empty values list makes this lookup throw.
         val displayValue = values[floorMod(index, values.size)]
         WheelItem(
@@ -37,8 +36,6 @@ internal class WheelItemsContent(
             selectedTextColor = selectedTextColor,
             unselectedTextColor = unselectedTextColor,
             textFormatter = textFormatter,
-            composer,
-            0,
         )
     }
 }
