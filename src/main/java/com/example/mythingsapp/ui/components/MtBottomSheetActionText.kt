@@ -13,9 +13,9 @@ import com.example.mythingsapp.ui.theme.MtTheme
 
 private class MtBottomSheetActionText(
     private val actionText: String
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(textButton: RowScope) {
+    operator fun invoke(textButton: RowScope) {
         // The RowScope receiver is unused, so the label adds no weight or alignment.
         Text(
             text = actionText,

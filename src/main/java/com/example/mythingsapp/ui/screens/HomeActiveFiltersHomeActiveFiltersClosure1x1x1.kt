@@ -7,10 +7,10 @@ import androidx.compose.runtime.remember
 internal class HomeActiveFiltersHomeActiveFiltersClosure1x1x1(
     private val category: String,
     private val onCategoryClear: (String) -> Unit,
-) : @Composable (LazyItemScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Keep the same clear action as long as the callback and the category stay unchanged
         val function = remember(onCategoryClear, category) {
             HomeActiveFiltersHomeActiveFiltersClosure1x1x1x1x1(onCategoryClear, category)

@@ -8,10 +8,10 @@ import com.example.mythingsapp.viewmodel.ItemViewModel
 internal class HomeActiveFiltersHomeActiveFiltersClosure1x2(
     private val selectedSort: ItemViewModel.SortOption,
     private val onSortClear: () -> Unit,
-) : @Composable (LazyItemScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         ActiveFilterChip(
             selectedSort.toFilterText(),
             onSortClear,

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 internal class HomeActiveFiltersHomeActiveFiltersClosure1x3(
     private val searchQuery: String,
     private val onSearchClear: () -> Unit,
-) : @Composable (LazyItemScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         ActiveFilterChip(
             "搜索：${searchQuery}",
             onSearchClear,

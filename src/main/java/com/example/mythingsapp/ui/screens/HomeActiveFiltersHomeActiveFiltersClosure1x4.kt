@@ -8,10 +8,10 @@ import kotlin.Pair
 internal class HomeActiveFiltersHomeActiveFiltersClosure1x4(
     private val dateRange: Pair<Long, Long>,
     private val onDateClear: () -> Unit,
-) : @Composable (LazyItemScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         ActiveFilterChip(
             dateRange.toDateRangeText(),
             onDateClear,

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 
 internal class HomeActiveFiltersHomeActiveFiltersClosure1x5(
     private val onClearAll: () -> Unit,
-) : @Composable (LazyItemScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         ActiveFilterChip("重置", onClearAll)
     }
 }

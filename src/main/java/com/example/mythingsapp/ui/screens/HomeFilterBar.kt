@@ -125,54 +125,54 @@ fun HomeFilterBar(
                     horizontalArrangement = Arrangement.spacedBy(6.dp)
                 ) {
                     if (selectedMainFilter == "all") {
-                        item(
-                            content = HomeFilterBarHomeFilterBarClosure1x1x2x1x1(
+                        item {
+                            HomeFilterBarHomeFilterBarClosure1x1x2x1x1(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
-                            )
-                        )
-                        item(
-                            content = HomeFilterBarHomeFilterBarClosure1x1x2x1x2(
+                            )(this)
+                        }
+                        item {
+                            HomeFilterBarHomeFilterBarClosure1x1x2x1x2(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
-                            )
-                        )
-                        item(
-                            content = HomeFilterBarHomeFilterBarClosure1x1x2x1x3(
+                            )(this)
+                        }
+                        item {
+                            HomeFilterBarHomeFilterBarClosure1x1x2x1x3(
                                 showLinkedOnly, onMainFilterChange, onStatusCapsuleChange,
                                 onClearLinkedOnly, onLinkedOnlyClick
-                            )
-                        )
-                        item(
-                            content = HomeFilterBarHomeFilterBarClosure1x1x2x1x4(
+                            )(this)
+                        }
+                        item {
+                            HomeFilterBarHomeFilterBarClosure1x1x2x1x4(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
-                            )
-                        )
-                        item(
-                            content = HomeFilterBarHomeFilterBarClosure1x1x2x1x5(
+                            )(this)
+                        }
+                        item {
+                            HomeFilterBarHomeFilterBarClosure1x1x2x1x5(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
-                            )
-                        )
-                        item(
-                            content = HomeFilterBarHomeFilterBarClosure1x1x2x1x6(
+                            )(this)
+                        }
+                        item {
+                            HomeFilterBarHomeFilterBarClosure1x1x2x1x6(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
-                            )
-                        )
-                        item(
-                            content = HomeFilterBarHomeFilterBarClosure1x1x2x1x7(
+                            )(this)
+                        }
+                        item {
+                            HomeFilterBarHomeFilterBarClosure1x1x2x1x7(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
-                            )
-                        )
-                        item(
-                            content = HomeFilterBarHomeFilterBarClosure1x1x2x1x8(
+                            )(this)
+                        }
+                        item {
+                            HomeFilterBarHomeFilterBarClosure1x1x2x1x8(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
-                            )
-                        )
+                            )(this)
+                        }
                     } else {
                         val statusList: List<ItemStatus?> = when (selectedMainFilter) {
                             "holding" -> listOf(null, ItemStatus.USING, ItemStatus.IDLE)
@@ -186,11 +186,12 @@ fun HomeFilterBar(
                             HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x3(
                                 HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x1,
                                 statusList
-                            ),
+                            )
+                        ) { index ->
                             HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x4(
                                 statusList, selectedStatusCapsule, onMainFilterChange, onStatusCapsuleChange
-                            )
-                        )
+                            )(this, index)
+                        }
                     }
                 }
             }

@@ -10,9 +10,9 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x1(
     private val onMainFilterChange: (String?) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
     private val onClearLinkedOnly: () -> Unit
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         StatusCapsule(
             label = "全部",
             selected = selectedStatusCapsule == null && !showLinkedOnly,

@@ -10,9 +10,9 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x3(
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
     private val onClearLinkedOnly: () -> Unit,
     private val onLinkedOnlyClick: () -> Unit
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         StatusCapsule(
             label = "被关联",
             selected = showLinkedOnly,

@@ -14,12 +14,12 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x5(
     private val onMainFilterChange: (String?) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
     private val onClearLinkedOnly: () -> Unit
-) : @Composable (LazyItemScope) -> Unit {
+) {
     /**
      * Construye o actualiza la cápsula del estado SOLD con los datos y callbacks actuales. Uso: interno.
      */
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         StatusCapsule(
             label = ItemStatus.SOLD.label,
             selected = selectedStatusCapsule == ItemStatus.SOLD && !showLinkedOnly,

@@ -12,9 +12,9 @@ class HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x4(
     private val selectedStatusCapsule: ItemStatus?,
     private val onMainFilterChange: (MainFilter) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
