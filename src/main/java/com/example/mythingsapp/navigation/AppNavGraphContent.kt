@@ -15,7 +15,7 @@ import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.data.Label
 import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
-import com.example.mythingsapp.ui.screens.HomeScreen
+import com.example.mythingsapp.ui.screens.MainAppScreen
 import com.example.mythingsapp.viewmodel.ItemViewModel
 import com.example.mythingsapp.viewmodel.SettingsViewModel
 
@@ -30,11 +30,11 @@ class AppNavGraphContent(
     private val selectedStatusDelegate: State<ItemStatus?>,
     private val selectedSortDelegate: State<ItemViewModel.SortOption>,
     private val searchQueryDelegate: State<String>,
-    private val dateRangeDelegate: State<Pair<Long?, Long?>>,
+    private val dateRangeDelegate: State<Pair<Long?, Long?>?>,
     private val activeRemindersDelegate: State<List<Reminder>>,
     private val navController: NavHostController,
     private val viewModel: ItemViewModel,
-    private val selectedMainFilterDelegate: MutableState<String>,
+    private val selectedMainFilterDelegate: MutableState<String?>,
     private val selectedStatusCapsuleDelegate: MutableState<ItemStatus?>,
     private val categoryLabelsDelegate: State<List<Label>>,
     private val warehouseLabelsDelegate: State<List<Label>>
@@ -50,27 +50,25 @@ class AppNavGraphContent(
         val searchQuery by this.searchQueryDelegate
         val dateRange by this.dateRangeDelegate
         val activeReminders by this.activeRemindersDelegate
-        val onAddClick: () -> Unit = { navController.navigate(NavRoutes.ADD_EDIT) }
-        val onCategoryToggle: (String) -> Unit = { viewModel.toggleCategory(it) }
+        val onAddClick: () -> Unit = { navController.navigate(NavRoutes.addEditWithId(null)) }
+        val onCategoryToggle: (String) -> Unit = { viewModel.selectCategory(it) }
         val onClearCategories: () -> Unit = { viewModel.clearCategories() }
-        val onStatusChange: (ItemStatus?) -> Unit = { viewModel.setStatusFilter(it) }
-        val onSortChange: (ItemViewModel.SortOption) -> Unit = { viewModel.setSortOption(it) }
-        val onClearFilters: () -> Unit = { viewModel.clearFilters() }
+        val onStatusChange: (ItemStatus?) -> Unit = { viewModel.selectStatus(it) }
+        val onSortChange: (ItemViewModel.SortOption) -> Unit = { viewModel.selectSort(it) }
+        val onClearFilters: () -> Unit = ResetFiltersAction(viewModel)
         val onQuickDateRange: (ItemViewModel.QuickDateRange) -> Unit = { viewModel.setQuickDateRange(it) }
         val onDateRangeChange: (Long, Long) -> Unit = { start, end -> viewModel.setDateRange(start, end) }
         val onSearchQueryChange: (String) -> Unit = { viewModel.setSearchQuery(it) }
-        val onItemClick: (Item) -> Unit = { item -> navController.navigate(NavRoutes.detailWithId(item.id)) }
+        val onItemClick: (Item) -> Unit = { item -> navController.navigate(NavRoutes.addEditWithId(item.id)) }
         val onDeleteItem: (Item) -> Unit = { viewModel.deleteItem(it) }
-        val onArchiveItem: (Item) -> Unit = { viewModel.archiveItem(it) }
-        val onReminderDone: (Reminder) -> Unit = { viewModel.completeReminder(it) }
+        val onReminderDone: (Reminder) -> Unit = { viewModel.markReminderDone(it.id) }
         val onClearDateRange: () -> Unit = { viewModel.clearDateRange() }
-        val onRefresh: () -> Unit = { viewModel.refresh() }
         val selectedMainFilter = this.selectedMainFilterDelegate.value
         val selectedStatusCapsule = this.selectedStatusCapsuleDelegate.value
         val mainFilterState = this.selectedMainFilterDelegate
         // Setter lambdas are remembered so HomeScreen receives stable instances across recompositions
         val onMainFilterChange = remember {
-            { filter: String -> mainFilterState.value = filter }
+            { filter: String? -> mainFilterState.value = filter }
         }
         val statusCapsuleState = this.selectedStatusCapsuleDelegate
         val onStatusCapsuleChange = remember {
@@ -78,6 +76,28 @@ class AppNavGraphContent(
         }
         val categoryLabels by this.categoryLabelsDelegate
         val warehouseLabels by this.warehouseLabelsDelegate
-        HomeScreen(itemsWithTotalCost, allCostLinks, statistics, selectedCategories, selectedStatus, selectedSort, searchQuery, dateRange, activeReminders, onAddClick, onCategoryToggle, onClearCategories, onStatusChange, onSortChange, onClearFilters, onQuickDateRange, onDateRangeChange, onSearchQueryChange, onItemClick, onDeleteItem, onArchiveItem, onReminderDone, onClearDateRange, onRefresh, settingsViewModel, selectedMainFilter, selectedStatusCapsule, onMainFilterChange, onStatusCapsuleChange, categoryLabels, warehouseLabels, { viewModel.toggleWarehouse(it) }, { reportType, reportId -> navController.navigate(NavRoutes.report(reportType, reportId)) })
+        MainAppScreen(
+            itemsWithTotalCost = itemsWithTotalCost,
+            allCostLinks = allCostLinks,
+            categories = categoryLabels,
+            selectedCategories = selectedCategories,
+            selectedStatus = selectedStatus,
+            selectedSortOption = selectedSort,
+            searchQuery = searchQuery,
+            dateRange = dateRange,
+            activeReminders = activeReminders,
+            themeSettings = settingsViewModel.themeSettings,
+            navController = navController,
+            viewModel = viewModel,
+            canAddItem = settingsViewModel.canAddItem(),
+            currentCount = settingsViewModel.getCurrentItemCount(),
+            maxCount = if (settingsViewModel.floatingInfoSettings.enableItemLimit) settingsViewModel.floatingInfoSettings.maxItemCount else 0,
+            selectedMainFilter = selectedMainFilter,
+            onFilterChange = onMainFilterChange,
+            amountPrecision = settingsViewModel.displaySettings.amountPrecision,
+            selectedStatusCapsule = selectedStatusCapsule,
+            onStatusCapsuleChange = onStatusCapsuleChange,
+            warehouseLabels = warehouseLabels
+        )
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Wraps the scope's mainPopEnterTransition extension in a function object, so it can be passed
+ * Wraps mainPopEnterTransition in a function object, so it can be passed
  * wherever this enter-transition lambda type is expected.
  */
 package com.example.mythingsapp.navigation
@@ -9,5 +9,5 @@ import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
 object AppNavGraphPopEnter3 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
-    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition = scope.mainPopEnterTransition()
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition = mainPopEnterTransition(scope)
 }

@@ -1,6 +1,6 @@
 /*
  * Builds an enter transition that slides the incoming screen horizontally while fading it in. The
- * starting offset comes from AppNavGraphEnterOffset29. The plus operator runs both effects
+ * starting offset comes from AppNavGraphEnterOffset32. The plus operator runs both effects
  * together, and because they share the same 220 ms tween they start and finish at once.
  */
 package com.example.mythingsapp.navigation
@@ -13,5 +13,5 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.navigation.NavBackStackEntry
 
 object AppNavGraphSlideInEnter29 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
-    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition = slideInHorizontally(tween(durationMillis = 220), AppNavGraphEnterOffset29).plus(fadeIn(animationSpec = tween(durationMillis = 220)))
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition = slideInHorizontally(tween(durationMillis = 220), AppNavGraphEnterOffset32).plus(fadeIn(animationSpec = tween(durationMillis = 220)))
 }

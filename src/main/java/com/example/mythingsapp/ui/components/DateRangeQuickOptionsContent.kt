@@ -21,9 +21,9 @@ class DateRangeQuickOptionsContent(
             lazyRow.item {
                 // A chip shows as selected only when its option equals selectedQuickOption, so a
                 // null selection marks none.
-                DateRangeQuickChip(
+                MtFilterOptionChip(
                     text = getQuickOptionText(quickOption),
-                    isSelected = selectedQuickOption == quickOption,
+                    selected = selectedQuickOption == quickOption,
                     onClick = { onQuickOptionSelected(quickOption) }
                 )
             }

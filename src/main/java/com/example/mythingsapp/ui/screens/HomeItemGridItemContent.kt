@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.example.mythingsapp.data.DisplaySettings
+import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.ui.components.ItemCard
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 
@@ -38,27 +39,27 @@ private class HomeItemGridItemContent(
         // object with the same id.
         val isSelected = selectedItems.contains(itemWithTotal.item.id)
         // Callbacks are remembered so they are only recreated when their captured inputs change.
-        val onEditClickMemo = remember(onEditClick, itemWithTotal) { { _: ItemWithTotalCost -> onEditClick(itemWithTotal) } }
+        val onEditClickMemo = remember(onEditClick, itemWithTotal) { { _: Item -> onEditClick(itemWithTotal) } }
         // The edit and delete wrappers ignore their argument and always report this cell's item,
         // so they are also keyed on itemWithTotal.
-        val onDeleteClickMemo = remember(onDeleteClick, itemWithTotal) { { _: ItemWithTotalCost -> onDeleteClick(itemWithTotal) } }
-        // The long-click and select-toggle wrappers forward whatever item ItemCard passes, so they
-        // are keyed only on the callback.
-        val onLongClickMemo = remember(onLongClick) { { item: ItemWithTotalCost -> onLongClick(item) } }
-        val onSelectToggleMemo = remember(onSelectToggle) { { item: ItemWithTotalCost -> onSelectToggle(item) } }
+        val onDeleteClickMemo = remember(onDeleteClick, itemWithTotal) { { _: Item -> onDeleteClick(itemWithTotal) } }
+        // The long-click and select-toggle wrappers report this cell's item too, so they are keyed
+        // on itemWithTotal as well.
+        val onLongClickMemo = remember(onLongClick, itemWithTotal) { { _: Item -> onLongClick(itemWithTotal) } }
+        val onSelectToggleMemo = remember(onSelectToggle, itemWithTotal) { { _: Item -> onSelectToggle(itemWithTotal) } }
         ItemCard(
-            itemWithTotal = itemWithTotal,
+            item = itemWithTotal,
             onEditClick = onEditClickMemo,
             onDeleteClick = onDeleteClickMemo,
             false,
             showDailyCost = showDailyCost,
-            dateFormat = dateFormat,
-            precision = precision,
-            selected = isSelected,
+            useTimeFormat = dateFormat,
+            amountPrecision = precision,
+            isSelected = isSelected,
             onLongClick = onLongClickMemo,
             onSelectToggle = onSelectToggleMemo,
             isSelectionMode = isSelectionMode,
-            onIncrementUseCount = onIncrementUseCount
+            onIncrementUseCount = { onIncrementUseCount(itemWithTotal) }
         )
     }
 }
