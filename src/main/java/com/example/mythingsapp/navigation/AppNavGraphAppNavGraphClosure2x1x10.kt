@@ -24,7 +24,7 @@ internal class AppNavGraphAppNavGraphClosure2x1x10(private val settingsViewModel
   ) {
     StatisticsScreen(statisticsItemsWithTotalCost.value,
         allItemsWithTotalCost.value, allCostLinks.value,
-        allAdditionalCosts.value, categoryLabels.value,
-        settingsViewModel.displaySettings.amountPrecision)
+        allAdditionalCosts.value, settingsViewModel.displaySettings,
+        categoryLabels.value)
   }
 }

@@ -23,7 +23,7 @@ import com.example.mythingsapp.ui.screens.MainAppScreen
 // LATER import com.example.mythingsapp.ui.screens.RecycleBinScreen
 // LATER import com.example.mythingsapp.ui.screens.RemindersScreen
 // LATER import com.example.mythingsapp.ui.screens.SettingsScreen
-// LATER import com.example.mythingsapp.ui.screens.StatisticsScreen
+import com.example.mythingsapp.ui.screens.StatisticsScreen
 // LATER import com.example.mythingsapp.ui.screens.TimelineScreen
 import com.example.mythingsapp.ui.screens.WarehouseDetailScreen
 import com.example.mythingsapp.viewmodel.ItemViewModel
@@ -89,7 +89,6 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
-        /* LATER "statistics"
         navHost.composable(
             route = "statistics",
             enterTransition = { mainEnterTransition(this) },
@@ -107,7 +106,6 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
-        LATER */
         /* LATER "timeline"
         navHost.composable(
             route = "timeline",

@@ -55,7 +55,7 @@ fun CategoryItem(
     ) {
         CompactStatRow(
             label = stat.category,
-            value = "${stat.count}件",
+            count = "${stat.count}件",
             percentage = String.format("%.0f%%", stat.percentage * 100),
             amount = formatAmount(stat.totalAmount, amountPrecision)
         )

@@ -1,5 +1,6 @@
 package com.example.mythingsapp.ui.screens
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -23,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import com.example.mythingsapp.data.AmountPrecision
 import com.example.mythingsapp.ui.components.noRippleClickable
 import com.example.mythingsapp.ui.theme.MtTheme
+import com.example.mythingsapp.util.formatAmount
 
 @Composable
 fun OtherAnalysisSection(
@@ -107,5 +109,36 @@ fun OtherAnalysisItem(
                 tint = MtTheme.colors.textSecondary
             )
         }
+    }
+}
+
+@Composable
+fun AdditionalCostContent(summary: AdditionalCostSummary, amountPrecision: AmountPrecision) {
+    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        CompactStatRow("有附加费用的物品", "${summary.itemsWithAdditionalCost}件", "", "")
+        CompactStatRow("附加费用条目", "${summary.totalAdditionalCostEntries}条", "", "")
+        CompactStatRow("附加费用总额", "", "", formatAmount(summary.totalAdditionalCostAmount, amountPrecision))
+    }
+}
+
+@Composable
+fun CostLinkContent(summary: CostLinkSummary, amountPrecision: AmountPrecision) {
+    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        CompactStatRow("主物品", "${summary.mainItemCount}件", "", "")
+        CompactStatRow("被关联物品", "${summary.linkedItemCount}件", "", "")
+        CompactStatRow("计入成本", "${summary.includeInCostCount}条", "", "")
+        CompactStatRow("不计入成本", "${summary.excludeFromCostCount}条", "", "")
+        CompactStatRow("计入成本金额", "", "", formatAmount(summary.includeInCostTotal, amountPrecision))
+    }
+}
+
+@Composable
+fun ConsumableContent(summary: ConsumableSummary) {
+    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        CompactStatRow("消耗品总数", "${summary.totalConsumableCount}件", "", "")
+        CompactStatRow("已过期", "${summary.expiredCount}件", "", "")
+        CompactStatRow("即将过期", "${summary.expiringSoonCount}件", "", "")
+        CompactStatRow("已开始使用", "${summary.startedUsingCount}件", "", "")
+        CompactStatRow("已用完", "${summary.finishedCount}件", "", "")
     }
 }

@@ -149,19 +149,19 @@ fun CategoryPerUseCostItem(
     amountPrecision: AmountPrecision,
 ) {
     CompactStatRow(
-        name = stat.category,
-        primary = "${stat.count}件",
-        secondary = "",
-        tertiary = "${formatAmount(stat.avgPerUseCost, amountPrecision)}/次",
+        label = stat.category,
+        count = "${stat.count}件",
+        percentage = "",
+        amount = "${formatAmount(stat.avgPerUseCost, amountPrecision)}/次",
     )
 }
 
 @Composable
 fun PerUseCostRangeItem(stat: PerUseCostRangeStat) {
     CompactStatRow(
-        name = stat.name,
-        primary = "${stat.count}件",
-        secondary = String.format("%.0f%%", stat.percentage * 100),
-        tertiary = "",
+        label = stat.name,
+        count = "${stat.count}件",
+        percentage = String.format("%.0f%%", stat.percentage * 100),
+        amount = "",
     )
 }

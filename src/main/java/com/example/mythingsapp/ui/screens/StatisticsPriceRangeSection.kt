@@ -33,9 +33,9 @@ fun PriceRangeStructure(priceRangeStats: List<PriceRangeStat>, amountPrecision: 
 @Composable
 fun PriceRangeItem(stat: PriceRangeStat, amountPrecision: AmountPrecision) {
     CompactStatRow(
-        title = stat.name,
+        label = stat.name,
         count = "${stat.count}件",
         percentage = String.format("%.0f%%", stat.percentage * 100),
-        totalAmount = formatAmount(stat.totalAmount, amountPrecision)
+        amount = formatAmount(stat.totalAmount, amountPrecision)
     )
 }

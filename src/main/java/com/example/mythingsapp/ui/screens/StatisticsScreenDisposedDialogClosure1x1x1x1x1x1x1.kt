@@ -7,6 +7,6 @@ internal class StatisticsScreenDisposedDialogClosure1x1x1x1x1x1x1(
     private val selectedTabIndex: MutableIntState,
 ) : () -> Unit {
     override fun invoke() {
-        setDisposedDialogSelectedTab(selectedTabIndex, index)
+        selectedTabIndex.intValue = index
     }
 }

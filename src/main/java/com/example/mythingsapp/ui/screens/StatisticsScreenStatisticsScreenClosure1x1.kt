@@ -38,7 +38,7 @@ internal class StatisticsScreenStatisticsScreenClosure1x1(
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
     private val showDateRangeDialog: MutableState<Boolean>,
-    private val selectedQuickRange: MutableState<StatisticsQuickRange>,
+    private val selectedQuickRange: MutableState<StatisticsQuickRange?>,
     private val customStartMillis: MutableState<Long?>,
     private val customEndMillis: MutableState<Long?>,
     private val showCategoryFilterSheet: MutableState<Boolean>,

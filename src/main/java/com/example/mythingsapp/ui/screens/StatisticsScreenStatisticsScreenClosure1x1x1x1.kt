@@ -16,12 +16,12 @@ internal class StatisticsScreenStatisticsScreenClosure1x1x1x1(
     override fun invoke(it: TimeFilter) {
         if (it == TimeFilter.CUSTOM) {
             hideKeyboardAndClearFocus(manager, controller)
-            setShowDateRangeDialog(showDateRangeDialog, true)
+            showDateRangeDialog.value = true
         } else {
-            setSelectedTimeFilter(selectedTimeFilter, it)
-            setSelectedQuickRange(selectedQuickRange, null)
-            setCustomStartMillis(customStartMillis, null)
-            setCustomEndMillis(customEndMillis, null)
+            selectedTimeFilter.value = it
+            selectedQuickRange.value = null
+            customStartMillis.value = null
+            customEndMillis.value = null
         }
     }
 }

@@ -11,6 +11,6 @@ internal class StatisticsScreenStatisticsScreenClosure1x1x1x2(
 ) : () -> Unit {
     override fun invoke() {
         hideKeyboardAndClearFocus(manager, controller)
-        setShowDateRangeDialog(showDateRangeDialog, true)
+        showDateRangeDialog.value = true
     }
 }

@@ -11,6 +11,6 @@ internal class StatisticsScreenStatisticsScreenClosure1x1x1x3(
 ) : () -> Unit {
     override fun invoke() {
         hideKeyboardAndClearFocus(manager, controller)
-        setShowCategoryFilterSheet(showCategoryFilterSheet, true)
+        showCategoryFilterSheet.value = true
     }
 }

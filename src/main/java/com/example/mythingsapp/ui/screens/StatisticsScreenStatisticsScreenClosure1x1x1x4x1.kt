@@ -9,25 +9,22 @@ internal class StatisticsScreenStatisticsScreenClosure1x1x1x4x1(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         // One removable chip per selected category, followed by a chip that clears the selection
-        for (category in getSelectedCategories(selectedCategories)) {
+        for (category in selectedCategories.value) {
             lazyRow.item {
-                FilterChip(
+                ActiveFilterChip(
                     category,
                     remember(selectedCategories, category) {
                         {
-                            setSelectedCategories(
-                                selectedCategories,
-                                getSelectedCategories(selectedCategories) - category
-                            )
+                            selectedCategories.value = selectedCategories.value - category
                         }
                     }
                 )
             }
         }
         lazyRow.item {
-            FilterChip(
+            ActiveFilterChip(
                 "清空",
-                remember(selectedCategories) { { setSelectedCategories(selectedCategories, emptySet()) } }
+                remember(selectedCategories) { { selectedCategories.value = emptySet() } }
             )
         }
     }

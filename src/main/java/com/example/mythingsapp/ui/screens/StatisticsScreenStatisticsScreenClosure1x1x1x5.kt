@@ -11,6 +11,6 @@ internal class StatisticsScreenStatisticsScreenClosure1x1x1x5(
 ) : () -> Unit {
     override fun invoke() {
         hideKeyboardAndClearFocus(manager, controller)
-        setShowDisposedDialog(showDisposedDialog, true)
+        showDisposedDialog.value = true
     }
 }

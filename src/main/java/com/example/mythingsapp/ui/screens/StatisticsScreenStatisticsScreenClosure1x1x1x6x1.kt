@@ -6,6 +6,6 @@ internal class StatisticsScreenStatisticsScreenClosure1x1x1x6x1(
     private val showAdditionalCosts: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        setShowAdditionalCosts(showAdditionalCosts, !getShowAdditionalCosts(showAdditionalCosts))
+        showAdditionalCosts.value = !showAdditionalCosts.value
     }
 }

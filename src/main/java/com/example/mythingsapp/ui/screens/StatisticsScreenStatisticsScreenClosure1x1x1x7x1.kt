@@ -6,6 +6,6 @@ internal class StatisticsScreenStatisticsScreenClosure1x1x1x7x1(
     private val showCostLinks: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        setShowCostLinks(showCostLinks, !getShowCostLinks(showCostLinks))
+        showCostLinks.value = !showCostLinks.value
     }
 }

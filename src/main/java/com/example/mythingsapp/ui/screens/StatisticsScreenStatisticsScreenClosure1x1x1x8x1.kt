@@ -6,6 +6,6 @@ internal class StatisticsScreenStatisticsScreenClosure1x1x1x8x1(
     private val showConsumables: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        setShowConsumables(showConsumables, !getShowConsumables(showConsumables))
+        showConsumables.value = !showConsumables.value
     }
 }

@@ -178,19 +178,19 @@ fun CategoryDailyCostItem(
     amountPrecision: AmountPrecision
 ) {
     CompactStatRow(
-        name = stat.category,
-        countText = "${stat.count}件",
-        countSubText = "",
-        valueText = "${formatAmount(stat.avgDailyCost, amountPrecision)}/天"
+        label = stat.category,
+        count = "${stat.count}件",
+        percentage = "",
+        amount = "${formatAmount(stat.avgDailyCost, amountPrecision)}/天"
     )
 }
 
 @Composable
 fun DailyCostRangeItem(stat: DailyCostRangeStat) {
     CompactStatRow(
-        name = stat.name,
-        countText = "${stat.count}件",
-        countSubText = String.format("%.0f%%", stat.percentage * 100),
-        valueText = ""
+        label = stat.name,
+        count = "${stat.count}件",
+        percentage = String.format("%.0f%%", stat.percentage * 100),
+        amount = ""
     )
 }

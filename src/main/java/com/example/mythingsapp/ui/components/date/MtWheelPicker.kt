@@ -77,14 +77,15 @@ fun MtWheelPicker(
         flingBehavior = rememberSnapFlingBehavior(listState),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
+        // Rows are called through their classes: a class's bridge for a composable function type is not generated
         if (infiniteScroll) {
-            items(count = rowCount) { index -> rowContent(this, index) }
+            items(count = rowCount) { index -> (rowContent as WheelItemsContent)(this, index) }
         } else {
             items(
                 count = rowCount,
                 key = WheelItemKeyFunction({ index, _ -> index }, padded),
                 contentType = WheelItemContentType(padded)
-            ) { index -> rowContent(this, index) }
+            ) { index -> (rowContent as WheelItemContent)(this, index) }
         }
     }
 }
