@@ -18,10 +18,7 @@ internal class AppNavGraphAppNavGraphClosure2x1x15(private val settingsViewModel
     it: NavBackStackEntry,
   ) {
     TimelineScreen(allItemsWithTotalCost.value,
-        settingsViewModel.displaySettings.amountPrecision,
-        settingsViewModel.displaySettings.showDailyCost,
-        settingsViewModel.displaySettings.useTimeFormat,
-        settingsViewModel.displaySettings.hideDisposedItems,
+        settingsViewModel.displaySettings,
         categoryLabels.value)
   }
 }

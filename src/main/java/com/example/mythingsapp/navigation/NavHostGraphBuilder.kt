@@ -24,7 +24,7 @@ import com.example.mythingsapp.ui.screens.MainAppScreen
 // LATER import com.example.mythingsapp.ui.screens.RemindersScreen
 // LATER import com.example.mythingsapp.ui.screens.SettingsScreen
 // LATER import com.example.mythingsapp.ui.screens.StatisticsScreen
-// LATER import com.example.mythingsapp.ui.screens.TimelineScreen
+import com.example.mythingsapp.ui.screens.TimelineScreen
 import com.example.mythingsapp.ui.screens.WarehouseDetailScreen
 import com.example.mythingsapp.viewmodel.ItemViewModel
 import com.example.mythingsapp.viewmodel.LabelViewModel
@@ -108,7 +108,6 @@ internal class NavHostGraphBuilder(
             }
         )
         LATER */
-        /* LATER "timeline"
         navHost.composable(
             route = "timeline",
             enterTransition = { mainEnterTransition(this) },
@@ -123,7 +122,6 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
-        LATER */
         /* LATER "settings"
         navHost.composable(
             route = "settings",

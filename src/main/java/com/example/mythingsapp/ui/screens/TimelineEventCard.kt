@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 
 import com.example.mythingsapp.data.AmountPrecision
 import com.example.mythingsapp.data.UseTimeFormat
+import com.example.mythingsapp.ui.components.formatDaysUsed
 import com.example.mythingsapp.ui.theme.MtEventConsumed
 import com.example.mythingsapp.ui.theme.MtEventExpire
 import com.example.mythingsapp.ui.theme.MtEventPurchase

@@ -21,10 +21,10 @@ fun EventFilterSheet(
 ) {
     if (showSheet) {
         MtBottomSheet(
-            onDismiss = onDismiss,
+            onDismissRequest = onDismiss,
             title = "事件筛选",
-            trailingText = "清空",
-            onTrailingClick = onClear
+            actionText = "清空",
+            onActionClick = onClear
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -41,7 +41,7 @@ fun EventFilterSheet(
                         TimelineEventType.EXPIRE to "到期"
                     ).forEach { (eventType, label) ->
                         MtFilterOptionChip(
-                            label = label,
+                            text = label,
                             selected = eventType in selectedEventTypes,
                             onClick = { onToggleEventType(eventType) },
                             modifier = Modifier.weight(1f)
@@ -60,7 +60,7 @@ fun EventFilterSheet(
                         TimelineEventType.WARRANTY to "保修"
                     ).forEach { (eventType, label) ->
                         MtFilterOptionChip(
-                            label = label,
+                            text = label,
                             selected = eventType in selectedEventTypes,
                             onClick = { onToggleEventType(eventType) },
                             modifier = Modifier.weight(1f)

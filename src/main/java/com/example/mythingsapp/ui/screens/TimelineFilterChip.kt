@@ -26,13 +26,13 @@ import com.example.mythingsapp.ui.theme.MtTheme
 @Composable
 fun TimelineFilterChip(
     label: String,
-    onClear: () -> Unit,
+    onRemove: () -> Unit,
     isClearAll: Boolean = false
 ) {
     Box(
         modifier = Modifier
             .height(26.dp)
-            .noRippleClickable(onClick = onClear),
+            .noRippleClickable(onClick = onRemove),
         contentAlignment = Alignment.Center
     ) {
         Surface(shape = RoundedCornerShape(50), color = MtTheme.colors.card) {

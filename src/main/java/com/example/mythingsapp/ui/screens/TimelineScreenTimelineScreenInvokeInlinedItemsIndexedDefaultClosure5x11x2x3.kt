@@ -11,9 +11,9 @@ class TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x
     private val amountPrecision: AmountPrecision,
     private val showDailyCost: Boolean,
     private val useTimeFormat: UseTimeFormat
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    operator fun invoke(scope: LazyItemScope, i: Int) {
         val group = items[i]
         DaySection(
             year = group.year,

@@ -62,9 +62,9 @@ fun SummarySheet(
 ) {
     if (!showSheet) return
     MtBottomSheet(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         title = "时间轴摘要",
-        trailing = {
+        titleActions = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
@@ -109,8 +109,9 @@ fun SummarySheet(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
-                content = TimelineSummarySheetSummarySheetClosure2x2(summary, amountPrecision),
-            )
+            ) {
+                TimelineSummarySheetSummarySheetClosure2x2(summary, amountPrecision)(this)
+            }
         }
     }
 }

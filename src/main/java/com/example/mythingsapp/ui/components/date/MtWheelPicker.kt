@@ -66,11 +66,6 @@ fun MtWheelPicker(
         else padded.getOrNull(listState.firstVisibleItemIndex + 1)
         if (centerValue != selectedItem && !listState.isScrollInProgress) listState.scrollToItem(firstRowFor(selectedItem))
     }
-    val rowContent: @Composable (androidx.compose.foundation.lazy.LazyItemScope, Int) -> Unit = if (infiniteScroll) {
-        WheelItemsContent(items, itemHeight, selectedTextColor, unselectedTextColor, itemText, currentCenterIndex)
-    } else {
-        WheelItemContent(padded, itemHeight, selectedTextColor, unselectedTextColor, itemText, currentCenterIndex)
-    }
     LazyColumn(
         state = listState,
         modifier = modifier.width(72.dp).height(itemHeight * 3),
@@ -78,13 +73,17 @@ fun MtWheelPicker(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         if (infiniteScroll) {
-            items(count = rowCount) { index -> rowContent(this, index) }
+            items(count = rowCount) { index ->
+                WheelItemsContent(items, itemHeight, selectedTextColor, unselectedTextColor, itemText, currentCenterIndex)(this, index)
+            }
         } else {
             items(
                 count = rowCount,
                 key = WheelItemKeyFunction({ index, _ -> index }, padded),
                 contentType = WheelItemContentType(padded)
-            ) { index -> rowContent(this, index) }
+            ) { index ->
+                WheelItemContent(padded, itemHeight, selectedTextColor, unselectedTextColor, itemText, currentCenterIndex)(this, index)
+            }
         }
     }
 }

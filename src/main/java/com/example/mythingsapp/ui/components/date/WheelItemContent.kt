@@ -23,9 +23,9 @@ public class WheelItemContent(
   private val unselectedTextColor: Color,
   private val textFormatter: (Int) -> String,
   private val currentCenterIndexDelegate: MutableState<Int>,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
   @Composable
-  override fun invoke(scope: LazyItemScope, index: Int): Unit {
+  operator fun invoke(scope: LazyItemScope, index: Int): Unit {
       // items[index] throws if index lies outside items.
       val item = items[index]
       if (item == null) {

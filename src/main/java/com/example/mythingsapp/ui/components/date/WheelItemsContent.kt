@@ -23,10 +23,10 @@ internal class WheelItemsContent(
     private val unselectedTextColor: Color,
     private val textFormatter: (Int) -> String,
     private val currentCenterIndexDelegate: MutableState<Int>,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // An empty values list makes this lookup throw.
         val displayValue = values[floorMod(index, values.size)]
         WheelItem(
