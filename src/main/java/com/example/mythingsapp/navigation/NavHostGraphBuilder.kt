@@ -24,7 +24,7 @@ import com.example.mythingsapp.ui.screens.MainAppScreen
 // LATER import com.example.mythingsapp.ui.screens.RemindersScreen
 // LATER import com.example.mythingsapp.ui.screens.SettingsScreen
 import com.example.mythingsapp.ui.screens.StatisticsScreen
-// LATER import com.example.mythingsapp.ui.screens.TimelineScreen
+import com.example.mythingsapp.ui.screens.TimelineScreen
 import com.example.mythingsapp.ui.screens.WarehouseDetailScreen
 import com.example.mythingsapp.viewmodel.ItemViewModel
 import com.example.mythingsapp.viewmodel.LabelViewModel
@@ -106,7 +106,6 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
-        /* LATER "timeline"
         navHost.composable(
             route = "timeline",
             enterTransition = { mainEnterTransition(this) },
@@ -121,7 +120,6 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
-        LATER */
         /* LATER "settings"
         navHost.composable(
             route = "settings",
