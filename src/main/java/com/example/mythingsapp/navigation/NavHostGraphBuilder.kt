@@ -20,8 +20,8 @@ import com.example.mythingsapp.ui.models.ItemWithTotalCost
 // LATER import com.example.mythingsapp.ui.screens.AddEditScreen
 // LATER import com.example.mythingsapp.ui.screens.LabelManagementScreen
 import com.example.mythingsapp.ui.screens.MainAppScreen
-// LATER import com.example.mythingsapp.ui.screens.RecycleBinScreen
-// LATER import com.example.mythingsapp.ui.screens.RemindersScreen
+import com.example.mythingsapp.ui.screens.RecycleBinScreen
+import com.example.mythingsapp.ui.screens.RemindersScreen
 // LATER import com.example.mythingsapp.ui.screens.SettingsScreen
 // LATER import com.example.mythingsapp.ui.screens.StatisticsScreen
 // LATER import com.example.mythingsapp.ui.screens.TimelineScreen
@@ -164,7 +164,6 @@ internal class NavHostGraphBuilder(
             }
         )
         LATER */
-        /* LATER "reminders"
         navHost.composable(
             route = "reminders",
             enterTransition = { detailEnterTransition(this) },
@@ -181,8 +180,6 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
-        LATER */
-        /* LATER "recycle_bin"
         navHost.composable(
             route = "recycle_bin",
             enterTransition = { detailEnterTransition(this) },
@@ -192,11 +189,10 @@ internal class NavHostGraphBuilder(
             content = {
                 RecycleBinScreen(
                     viewModel = viewModel,
-                    navController = navController
+                    onBackClick = AppNavGraphPopBack36(navController)
                 )
             }
         )
-        LATER */
         /* LATER "label_management"
         navHost.composable(
             route = "label_management",

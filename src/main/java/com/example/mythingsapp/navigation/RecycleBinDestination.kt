@@ -16,6 +16,6 @@ private class RecycleBinDestination(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        RecycleBinScreen(viewModel, RecycleBinOnBack(navController))
+        RecycleBinScreen(viewModel, AppNavGraphPopBack36(navController))
     }
 }

@@ -11,10 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
-import com.example.mythingsapp.ui.screens.ReminderScreen
+import com.example.mythingsapp.ui.screens.RemindersScreen
 import com.example.mythingsapp.viewmodel.ItemViewModel
 import com.example.mythingsapp.viewmodel.SettingsViewModel
 
@@ -22,22 +21,17 @@ import com.example.mythingsapp.viewmodel.SettingsViewModel
  * Takes the lists as State holders rather than plain lists. Reading value during composition makes
  * the screen recompose whenever either list changes.
  */
-class ReminderRoute(private val settingsViewModel: SettingsViewModel, private val itemsWithTotalCost: State<List<ItemWithTotalCost>>, private val activeReminders: State<List<Reminder>>, private val navController: NavHostController, private val viewModel: ItemViewModel) : (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+class ReminderRoute(private val settingsViewModel: SettingsViewModel, private val itemsWithTotalCost: State<List<ItemWithTotalCost>>, private val activeReminders: State<List<Reminder>>, private val navController: NavHostController, private val viewModel: ItemViewModel) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        // The callbacks capture the constructor's controller and view model, so they act on
-        // whatever host and data this route was built with.
-        ReminderScreen(
-            itemsWithTotalCost = itemsWithTotalCost.value,
-            activeReminders = activeReminders.value,
-            onBack = { navController.popBackStack() },
-            onItemClick = { item: Item ->
-                navController.navigate(NavRoutes.addEditWithId(item.id))
-            },
-            onMarkDone = { reminder: Reminder ->
-                viewModel.markReminderDone(reminder.id)
-            },
-            advancedReminderDays = settingsViewModel.displaySettings.advancedReminderDays
+        // The screen gets the constructor's controller and view model, so it acts on whatever
+        // host and data this route was built with.
+        RemindersScreen(
+            themeSettings = settingsViewModel.themeSettings,
+            items = itemsWithTotalCost.value,
+            reminders = activeReminders.value,
+            navController = navController,
+            viewModel = viewModel
         )
     }
 }

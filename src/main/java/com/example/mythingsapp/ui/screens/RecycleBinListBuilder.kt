@@ -4,15 +4,24 @@
  */
 package com.example.mythingsapp.ui.screens
 
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.ui.theme.MtTheme
@@ -56,4 +65,34 @@ private class RecycleBinListBuilder(
         // empty.
         lazyColumn.item(content = recycleBinFooter())
     }
+}
+
+/** One deleted item: a tap restores it, a long press stages it for the permanent-delete dialog. */
+@Composable
+private fun RecycleBinCardContent(
+    item: Item,
+    viewModel: ItemViewModel,
+    itemToDelete: MutableState<Item?>,
+    showConfirmDialog: MutableState<Boolean>,
+) {
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .combinedClickable(
+                onClick = { viewModel.restoreItem(item.id) },
+                onLongClick = {
+                    itemToDelete.value = item
+                    showConfirmDialog.value = true
+                },
+            )
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+    ) {
+        Text(item.name, color = MtTheme.colors.textPrimary, fontSize = 15.sp)
+        Text(item.warehouse ?: "未记录位置", color = MtTheme.colors.textSecondary, fontSize = 13.sp)
+    }
+}
+
+/** Bottom room under the last card. */
+private fun recycleBinFooter(): @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(48.dp))
 }

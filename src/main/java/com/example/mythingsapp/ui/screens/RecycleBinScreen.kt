@@ -73,15 +73,15 @@ fun RecycleBinScreen(viewModel: ItemViewModel, onBackClick: () -> Unit) {
                 items(deletedItems, key = { it.id }) { item ->
                     ListItemCard(
                         title = item.name,
-                        subtitle = item.location.pathName ?: "未记录位置",
+                        subtitle = item.warehouse ?: "未记录位置",
                         statusText = "回收站", statusColor = MtTheme.colors.error,
                         trailingIcon = Icons.Default.Delete, onIconClick = { },
                         trailingIconTint = MtTheme.colors.error,
                         onCardClick = {
-                            viewModel.restore(item)
+                            viewModel.restoreItem(item.id)
                         },
                         onSubClick = {
-                            viewModel.restore(item)
+                            viewModel.restoreItem(item.id)
                         },
                         onLongClick = {
                             itemToDelete = item
@@ -96,7 +96,7 @@ fun RecycleBinScreen(viewModel: ItemViewModel, onBackClick: () -> Unit) {
     // The non-null check here is what makes the later itemToDelete!! in the confirm button hold.
     if (showConfirmDialog && itemToDelete != null) {
         // Cancel, outside dismissal and confirm all clear the same three values; confirm first
-        // passes the held item to permanentlyDelete. The button is enabled only when the field
+        // passes the held item to permanentlyDeleteItem. The button is enabled only when the field
         // text equals the phrase exactly, so extra spaces keep it disabled.
         AlertDialog(
             onDismissRequest = { showConfirmDialog = false; itemToDelete = null; deleteConfirmText = "" },
@@ -123,7 +123,7 @@ fun RecycleBinScreen(viewModel: ItemViewModel, onBackClick: () -> Unit) {
             containerColor = MtTheme.colors.card,
             confirmButton = {
                 TextButton(
-                    onClick = { viewModel.permanentlyDelete(itemToDelete!!); showConfirmDialog = false; itemToDelete = null; deleteConfirmText = "" },
+                    onClick = { viewModel.permanentlyDeleteItem(itemToDelete!!); showConfirmDialog = false; itemToDelete = null; deleteConfirmText = "" },
                     enabled = deleteConfirmText == "确认删除"
                 ) { Text("删除", color = MtTheme.colors.error, fontWeight = FontWeight.Bold) }
             },

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,42 +29,54 @@ internal class ReminderScreenReminderScreenClosure1x1(
     private val onReminderDone: (Reminder) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item(content = `ComposableSingletons$ReminderScreenKt`.INSTANCE.`getLambda_1$app_release`())
+        lazyColumn.item {
+            SectionHeader("已过期")
+            Spacer(Modifier.height(6.dp))
+        }
         if (expiredItems.isEmpty()) {
-            lazyColumn.item(content = `ComposableSingletons$ReminderScreenKt`.INSTANCE.`getLambda_2$app_release`())
+            lazyColumn.item {
+                EmptyReminderCard("暂无已过期物品")
+                Spacer(Modifier.height(18.dp))
+            }
         } else {
             for (item in expiredItems) {
                 lazyColumn.item(
-                    content = composableLambdaInstance(-1196318827, true, ReminderScreenReminderScreenClosure1x1x1x1(item, today, onItemClick)) as @Composable LazyItemScope.() -> Unit
+                    content = ReminderScreenReminderScreenClosure1x1x1x1(item, today, onItemClick)
                 )
             }
-            lazyColumn.item(content = `ComposableSingletons$ReminderScreenKt`.INSTANCE.`getLambda_3$app_release`())
+            lazyColumn.item { Spacer(Modifier.height(10.dp)) }
         }
         lazyColumn.item(
-            content = composableLambdaInstance(837697095, true, ReminderScreenReminderScreenClosure1x1x2(advancedReminderDays)) as @Composable LazyItemScope.() -> Unit
+            content = ReminderScreenReminderScreenClosure1x1x2(advancedReminderDays)
         )
         if (expiringSoonItems.isEmpty()) {
             lazyColumn.item(
-                content = composableLambdaInstance(-1777826846, true, ReminderScreenReminderScreenClosure1x1x3(advancedReminderDays)) as @Composable LazyItemScope.() -> Unit
+                content = ReminderScreenReminderScreenClosure1x1x3(advancedReminderDays)
             )
         } else {
             for (item in expiringSoonItems) {
                 lazyColumn.item(
-                    content = composableLambdaInstance(-1593265012, true, ReminderScreenReminderScreenClosure1x1x4x1(item, today, onItemClick)) as @Composable LazyItemScope.() -> Unit
+                    content = ReminderScreenReminderScreenClosure1x1x4x1(item, today, onItemClick)
                 )
             }
-            lazyColumn.item(content = `ComposableSingletons$ReminderScreenKt`.INSTANCE.`getLambda_4$app_release`())
+            lazyColumn.item { Spacer(Modifier.height(10.dp)) }
         }
         if (!warrantyExpiringItems.isEmpty()) {
-            lazyColumn.item(content = `ComposableSingletons$ReminderScreenKt`.INSTANCE.`getLambda_5$app_release`())
+            lazyColumn.item {
+                SectionHeader("保修即将到期")
+                Spacer(Modifier.height(6.dp))
+            }
             for (item in warrantyExpiringItems) {
                 lazyColumn.item(
-                    content = composableLambdaInstance(-2055146172, true, ReminderScreenReminderScreenClosure1x1x5x1(item, today, onItemClick)) as @Composable LazyItemScope.() -> Unit
+                    content = ReminderScreenReminderScreenClosure1x1x5x1(item, today, onItemClick)
                 )
             }
-            lazyColumn.item(content = `ComposableSingletons$ReminderScreenKt`.INSTANCE.`getLambda_6$app_release`())
+            lazyColumn.item { Spacer(Modifier.height(10.dp)) }
         }
-        lazyColumn.item(content = `ComposableSingletons$ReminderScreenKt`.INSTANCE.`getLambda_7$app_release`())
+        lazyColumn.item {
+            SectionHeader("自定义提醒")
+            Spacer(Modifier.height(6.dp))
+        }
         // Reminders that are due, for items still in use or idle
         val activeStatuses = setOf(ItemStatus.USING, ItemStatus.IDLE)
         val activeReminders = reminders.filter { reminder ->
@@ -73,14 +84,17 @@ internal class ReminderScreenReminderScreenClosure1x1(
             item != null && activeStatuses.contains(item.status) && reminder.remindDate <= today
         }
         if (activeReminders.isEmpty()) {
-            lazyColumn.item(content = `ComposableSingletons$ReminderScreenKt`.INSTANCE.`getLambda_8$app_release`())
+            lazyColumn.item {
+                EmptyReminderCard("暂无到期提醒")
+                Spacer(Modifier.height(18.dp))
+            }
         } else {
             for (reminder in activeReminders) {
                 lazyColumn.item {
                     val dataValue = items.firstOrNull { it.item.id == reminder.itemId }?.item
                     val itemName = dataValue?.name ?: "未知物品"
                     val reminderText =
-                        toDateText(reminder.remindDate) + "  " + reminder.title + (if (!reminder.note.isNullOrBlank()) " · " + reminder.note else "")
+                        reminder.remindDate.toDateText() + "  " + reminder.title + (if (!reminder.note.isNullOrBlank()) " · " + reminder.note else "")
                     val textSecondary: Color = MtTheme.colors.textSecondary
                     val clickAction = remember(dataValue, onItemClick) {
                         ReminderScreenReminderScreenClosure1x1x6x1x1x1(dataValue, onItemClick)
