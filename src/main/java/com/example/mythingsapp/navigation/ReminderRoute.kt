@@ -21,9 +21,9 @@ import com.example.mythingsapp.viewmodel.SettingsViewModel
  * Takes the lists as State holders rather than plain lists. Reading value during composition makes
  * the screen recompose whenever either list changes.
  */
-class ReminderRoute(private val settingsViewModel: SettingsViewModel, private val itemsWithTotalCost: State<List<ItemWithTotalCost>>, private val activeReminders: State<List<Reminder>>, private val navController: NavHostController, private val viewModel: ItemViewModel) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+class ReminderRoute(private val settingsViewModel: SettingsViewModel, private val itemsWithTotalCost: State<List<ItemWithTotalCost>>, private val activeReminders: State<List<Reminder>>, private val navController: NavHostController, private val viewModel: ItemViewModel) {
     @Composable
-    override fun invoke(animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The screen gets the constructor's controller and view model, so it acts on whatever
         // host and data this route was built with.
         RemindersScreen(

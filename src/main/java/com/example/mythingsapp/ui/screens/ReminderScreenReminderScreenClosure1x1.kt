@@ -40,24 +40,24 @@ internal class ReminderScreenReminderScreenClosure1x1(
             }
         } else {
             for (item in expiredItems) {
-                lazyColumn.item(
-                    content = ReminderScreenReminderScreenClosure1x1x1x1(item, today, onItemClick)
-                )
+                lazyColumn.item {
+                    ReminderScreenReminderScreenClosure1x1x1x1(item, today, onItemClick)(this)
+                }
             }
             lazyColumn.item { Spacer(Modifier.height(10.dp)) }
         }
-        lazyColumn.item(
-            content = ReminderScreenReminderScreenClosure1x1x2(advancedReminderDays)
-        )
+        lazyColumn.item {
+            ReminderScreenReminderScreenClosure1x1x2(advancedReminderDays)(this)
+        }
         if (expiringSoonItems.isEmpty()) {
-            lazyColumn.item(
-                content = ReminderScreenReminderScreenClosure1x1x3(advancedReminderDays)
-            )
+            lazyColumn.item {
+                ReminderScreenReminderScreenClosure1x1x3(advancedReminderDays)(this)
+            }
         } else {
             for (item in expiringSoonItems) {
-                lazyColumn.item(
-                    content = ReminderScreenReminderScreenClosure1x1x4x1(item, today, onItemClick)
-                )
+                lazyColumn.item {
+                    ReminderScreenReminderScreenClosure1x1x4x1(item, today, onItemClick)(this)
+                }
             }
             lazyColumn.item { Spacer(Modifier.height(10.dp)) }
         }
@@ -67,9 +67,9 @@ internal class ReminderScreenReminderScreenClosure1x1(
                 Spacer(Modifier.height(6.dp))
             }
             for (item in warrantyExpiringItems) {
-                lazyColumn.item(
-                    content = ReminderScreenReminderScreenClosure1x1x5x1(item, today, onItemClick)
-                )
+                lazyColumn.item {
+                    ReminderScreenReminderScreenClosure1x1x5x1(item, today, onItemClick)(this)
+                }
             }
             lazyColumn.item { Spacer(Modifier.height(10.dp)) }
         }

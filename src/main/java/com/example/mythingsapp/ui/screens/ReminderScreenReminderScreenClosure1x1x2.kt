@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 
 internal class ReminderScreenReminderScreenClosure1x1x2(
     private val advancedReminderDays: Int,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         SectionHeader("${(advancedReminderDays)}天内到期")
         Spacer(modifier = Modifier.height(6.dp))
     }

@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 
 internal class ReminderScreenReminderScreenClosure1x1x3(
     private val advancedReminderDays: Int,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         EmptyReminderCard("暂无${(advancedReminderDays)}天内到期物品")
         Spacer(modifier = Modifier.height(18.dp))
     }

@@ -15,9 +15,9 @@ internal class ReminderScreenReminderScreenClosure1x1x4x1(
     private val item: ItemWithTotalCost,
     private val today: Long,
     private val onItemClick: (Item) -> Unit,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         val expiryMillis = (item.item.expiryDate) ?: (today)
         // 86_400_000 ms per day
         val daysLeft = (((expiryMillis - today) / 86_400_000L).toInt()).coerceAtLeast(0)
