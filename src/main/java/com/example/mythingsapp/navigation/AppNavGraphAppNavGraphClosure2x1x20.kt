@@ -22,10 +22,10 @@ internal class AppNavGraphAppNavGraphClosure2x1x20(
     entry: NavBackStackEntry,
   ) {
     SettingsScreen(settingsViewModel = settingsViewModel,
-        onBackClick = AppNavGraphAppNavGraphClosure2x1x20x1(navController), deletedItemsCount =
+        onRecycleBinClick = AppNavGraphAppNavGraphClosure2x1x20x1(navController), deletedItemsCount =
             deletedItems.value.size,
-        onBackupClick = AppNavGraphAppNavGraphClosure2x1x20x2(context),
-        onRestoreClick = AppNavGraphAppNavGraphClosure2x1x20x3(navController),
-        onDeletedItemsClick = AppNavGraphAppNavGraphClosure2x1x20x4(navController))
+        onRestartApp = AppNavGraphAppNavGraphClosure2x1x20x2(context),
+        onLabelManagementClick = AppNavGraphAppNavGraphClosure2x1x20x3(navController),
+        onAboutClick = AppNavGraphAppNavGraphClosure2x1x20x4(navController))
   }
 }

@@ -16,13 +16,11 @@ import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.data.Label
 import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
-// LATER import com.example.mythingsapp.ui.screens.AboutMythingsScreen
 // LATER import com.example.mythingsapp.ui.screens.AddEditScreen
 // LATER import com.example.mythingsapp.ui.screens.LabelManagementScreen
 import com.example.mythingsapp.ui.screens.MainAppScreen
 // LATER import com.example.mythingsapp.ui.screens.RecycleBinScreen
 // LATER import com.example.mythingsapp.ui.screens.RemindersScreen
-// LATER import com.example.mythingsapp.ui.screens.SettingsScreen
 // LATER import com.example.mythingsapp.ui.screens.StatisticsScreen
 // LATER import com.example.mythingsapp.ui.screens.TimelineScreen
 import com.example.mythingsapp.ui.screens.WarehouseDetailScreen
@@ -124,23 +122,14 @@ internal class NavHostGraphBuilder(
             }
         )
         LATER */
-        /* LATER "settings"
         navHost.composable(
             route = "settings",
             enterTransition = { detailEnterTransition(this) },
             exitTransition = { detailExitTransition(this) },
             popEnterTransition = { mainPopEnterTransition(this) },
             popExitTransition = { detailPopExitTransition(this) },
-            content = {
-                SettingsScreen(
-                    settingsViewModel = settingsViewModel,
-                    navController = navController,
-                    deletedItems = deletedItems.value,
-                    context = context
-                )
-            }
+            content = { AppNavGraphAppNavGraphClosure2x1x20(settingsViewModel, navController, deletedItems, context)(this, it) }
         )
-        LATER */
         /* LATER "add_edit?itemId={itemId}"
         navHost.composable(
             route = "add_edit?itemId={itemId}",
@@ -212,16 +201,14 @@ internal class NavHostGraphBuilder(
             }
         )
         LATER */
-        /* LATER "about_mythings"
         navHost.composable(
             route = "about_mythings",
             enterTransition = { detailEnterTransition(this) },
             exitTransition = { detailExitTransition(this) },
             popEnterTransition = { mainPopEnterTransition(this) },
             popExitTransition = { detailPopExitTransition(this) },
-            content = { AboutMythingsScreen(navController = navController) }
+            content = AboutScreenDestination(navController)
         )
-        LATER */
         navHost.composable(
             route = "warehouse_detail?name={warehouseName}&icon={warehouseIconText}",
             arguments = listOf(

@@ -29,7 +29,7 @@ import com.example.mythingsapp.viewmodel.ImportPreview
 import com.example.mythingsapp.viewmodel.SettingsViewModel
 
 @Composable
-private fun ImportConfirmContent(
+internal fun ImportConfirmContent(
     importPreview: ImportPreview?,
     confirmText: MutableState<String>,
     settingsViewModel: SettingsViewModel,
@@ -150,5 +150,33 @@ private fun ImportConfirmContent(
                 fontWeight = FontWeight.SemiBold,
             )
         }
+    }
+}
+
+/** Closes the import confirmation and forgets the chosen backup. */
+internal fun cancelImportAction(
+    settingsViewModel: SettingsViewModel,
+    showImportConfirmDialog: MutableState<Boolean>,
+    importUri: MutableState<Uri?>,
+    confirmText: MutableState<String>,
+): () -> Unit = {
+    settingsViewModel.clearImportPreview()
+    showImportConfirmDialog.value = false
+    importUri.value = null
+    confirmText.value = ""
+}
+
+/** Starts the import once "确认导入" has been typed; [onRestartApp] runs after its success dialog. */
+private fun confirmImportAction(
+    settingsViewModel: SettingsViewModel,
+    confirmText: MutableState<String>,
+    importUri: MutableState<Uri?>,
+    onRestartApp: () -> Unit,
+    showImportConfirmDialog: MutableState<Boolean>,
+): () -> Unit = {
+    val uri = importUri.value
+    if (confirmText.value == "确认导入" && uri != null) {
+        cancelImportAction(settingsViewModel, showImportConfirmDialog, importUri, confirmText)()
+        settingsViewModel.importDatabase(uri, onRestartApp)
     }
 }

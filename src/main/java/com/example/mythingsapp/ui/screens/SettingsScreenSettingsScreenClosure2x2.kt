@@ -38,7 +38,7 @@ internal class SettingsScreenSettingsScreenClosure2x2(
             value = settings.homeLayout.label,
             expanded = homeLayoutExpanded.value,
             onToggle = remember(homeLayoutExpanded) { SettingsScreenSettingsScreenClosure2x2x1x1(homeLayoutExpanded) },
-            content = SettingsScreenSettingsScreenClosure2x2x2(settings, settingsViewModel)
+            content = { SettingsScreenSettingsScreenClosure2x2x2(settings, settingsViewModel)(this) }
         )
 
         // 隐藏已处置物品
@@ -62,7 +62,7 @@ internal class SettingsScreenSettingsScreenClosure2x2(
             value = settings.useTimeFormat.label,
             expanded = useTimeFormatExpanded.value,
             onToggle = remember(useTimeFormatExpanded) { SettingsScreenSettingsScreenClosure2x2x5x1(useTimeFormatExpanded) },
-            content = SettingsScreenSettingsScreenClosure2x2x6(settings, settingsViewModel)
+            content = { SettingsScreenSettingsScreenClosure2x2x6(settings, settingsViewModel)(this) }
         )
 
         // 金额显示精度
@@ -72,7 +72,7 @@ internal class SettingsScreenSettingsScreenClosure2x2(
             value = settings.amountPrecision.label,
             expanded = amountPrecisionExpanded.value,
             onToggle = remember(amountPrecisionExpanded) { SettingsScreenSettingsScreenClosure2x2x7x1(amountPrecisionExpanded) },
-            content = SettingsScreenSettingsScreenClosure2x2x8(settings, settingsViewModel)
+            content = { SettingsScreenSettingsScreenClosure2x2x8(settings, settingsViewModel)(this) }
         )
 
         // 提前提醒天数
@@ -82,7 +82,7 @@ internal class SettingsScreenSettingsScreenClosure2x2(
             value = "${settings.advancedReminderDays}天",
             expanded = reminderDaysExpanded.value,
             onToggle = remember(reminderDaysExpanded) { SettingsScreenSettingsScreenClosure2x2x9x1(reminderDaysExpanded) },
-            content = SettingsScreenSettingsScreenClosure2x2x10(settings, settingsViewModel)
+            content = { SettingsScreenSettingsScreenClosure2x2x10(settings, settingsViewModel)(this) }
         )
 
         // 主题色

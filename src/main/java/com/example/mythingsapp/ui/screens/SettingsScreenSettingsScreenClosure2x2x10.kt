@@ -11,12 +11,12 @@ internal class SettingsScreenSettingsScreenClosure2x2x10(
     private val settingsViewModel: SettingsViewModel
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun ColumnScope.invoke() {
+    override fun invoke(scope: ColumnScope) {
             SettingsOptionGroup {
                     listOf(1, 3, 7, 15).forEach { days ->
                         RadioOptionItem(
-                            text = "${days}天",
-                            selected = settings.advancedReminderDays == days,
+                            label = "${days}天",
+                            isSelected = settings.advancedReminderDays == days,
                             onClick = SettingsScreenSettingsScreenClosure2x2x10x1x1x1(settingsViewModel, days)
                         )
                     }

@@ -1,10 +1,7 @@
 package com.example.mythingsapp.ui.screens
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import com.example.mythingsapp.data.DisplaySettings
 import com.example.mythingsapp.ui.components.ThemePreviewCard
@@ -26,24 +23,24 @@ internal class SettingsScreenSettingsScreenClosure2x2x11x1(
         val themeOptions = appThemeOptions
         lazyRow.items(count = themeOptions.size, key = SettingsScreenSettingsScreenClosure2x2x11x1x1?.let({ keyFn ->
             SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x2(keyFn, themeOptions)
-        }), contentType = SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x3(SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x1, themeOptions), itemContent = composableLambdaInstance(-632812321, true, SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x4(themeOptions, settings, settingsViewModel)) as (@Composable LazyItemScope.(Int) -> Unit))
+        }), contentType = SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x3(SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x1, themeOptions), itemContent = { SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x4(themeOptions, settings, settingsViewModel)(this, it) })
         val customThemes = settings.customThemes
         lazyRow.items(count = customThemes.size, key = SettingsScreenSettingsScreenClosure2x2x11x1x3?.let({ keyFn ->
             SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x6(keyFn, customThemes)
         }), contentType = SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x7(SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x5, customThemes), itemContent = { index ->
             val item = customThemes[index]
             ThemePreviewCard(
-                themeName = item.name,
+                label = item.name,
                 palette = generateCustomPalette(item.primaryHex, item.secondaryHex) ?: blueGrayPalette,
                 isSelected = settings.selectedCustomThemeId == item.id,
                 onClick = SettingsScreenSettingsScreenClosure2x2x11x1x4x1(settingsViewModel, item),
-                deletable = true,
+                isCustom = true,
                 // Kept per theme so the delete callback is stable across recompositions
                 onDelete = remember(item) {
                     SettingsScreenSettingsScreenClosure2x2x11x1x4x2x1(item, customThemeToDelete, showDeleteConfirmDialog)
                 }
             )
         })
-        lazyRow.item(key = "add_custom_theme", content = composableLambdaInstance(-1495103013, true, SettingsScreenSettingsScreenClosure2x2x11x1x5(showAddCustomThemeDialog)) as (@Composable LazyItemScope.() -> Unit))
+        lazyRow.item(key = "add_custom_theme", content = { SettingsScreenSettingsScreenClosure2x2x11x1x5(showAddCustomThemeDialog)(this) })
     }
 }

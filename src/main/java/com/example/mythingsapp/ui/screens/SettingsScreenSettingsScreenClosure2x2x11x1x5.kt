@@ -9,7 +9,7 @@ internal class SettingsScreenSettingsScreenClosure2x2x11x1x5(
     private val showAddCustomThemeDialogState: MutableState<Boolean>
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
             AddThemeCard(
                 onClick = remember { { showAddCustomThemeDialogState.value = true } }
             )

@@ -1,8 +1,8 @@
 package com.example.mythingsapp.ui.screens
 
-class SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x2(
-    private val key: (Any?) -> Any,
-    private val items: List<Any?>
+class SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x2<T>(
+    private val key: (T) -> Any,
+    private val items: List<T>
 ) : (Int) -> Any {
     override fun invoke(p1: Int): Any {
         return key.invoke(items[p1])

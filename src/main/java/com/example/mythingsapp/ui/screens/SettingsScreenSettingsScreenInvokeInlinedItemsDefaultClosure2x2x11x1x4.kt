@@ -14,7 +14,7 @@ class SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x4(
     private val settingsViewModel: SettingsViewModel
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke(it: Int) {
+    override fun invoke(scope: LazyItemScope, it: Int) {
             val option = items[it]
             ThemePreviewCard(
                 label = option.label,

@@ -1,0 +1,151 @@
+package com.example.mythingsapp.ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.example.mythingsapp.MainActivity
+import com.example.mythingsapp.data.AmountPrecision
+import com.example.mythingsapp.data.AppThemeMode
+import com.example.mythingsapp.data.CostLink
+import com.example.mythingsapp.data.DisplaySettings
+import com.example.mythingsapp.data.HomeLayout
+import com.example.mythingsapp.data.ItemStatus
+import com.example.mythingsapp.data.UseTimeFormat
+import com.example.mythingsapp.database.AppDatabase
+import com.example.mythingsapp.item
+import com.example.mythingsapp.util.ImageCompressResult
+import com.example.mythingsapp.util.ImageCompressor
+import com.example.mythingsapp.viewmodel.SettingsViewModel
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SettingsScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db get() = AppDatabase.getDatabase(app)
+
+    @After
+    fun closeDb() = AppDatabase.closeDatabase()
+
+    private fun click(text: String) {
+        rule.onNodeWithText(text).performScrollTo().performClick()
+        rule.waitForIdle()
+    }
+
+    /** Taps a dialog button (dialogs do not scroll). */
+    private fun tap(text: String) {
+        rule.onNodeWithText(text).performClick()
+        rule.waitForIdle()
+    }
+
+    private fun openSettings() {
+        rule.onNodeWithContentDescription("设置").performClick()
+        rule.waitForIdle()
+    }
+
+    private fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(20_000) {
+        rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Answers the system document picker that the screen just opened with [file]. */
+    private fun answerPicker(file: File) {
+        val shadow = shadowOf(rule.activity)
+        val request = shadow.nextStartedActivityForResult
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        rule.waitForIdle()
+    }
+
+    private fun itemNames() = runBlocking { db.itemDao().getAllItemsOnce().map { it.name }.sorted() }
+
+    private fun savedSettings() = SettingsViewModel(app).displaySettings
+
+    @Test
+    fun entriesOpenTheirPagesAndAboutReads() {
+        openSettings()
+        rule.onNodeWithText("回收站").performScrollTo().assertExists()
+        rule.onNodeWithText("自定义标签管理").performScrollTo().assertExists()
+        click("关于 MyThings")
+        rule.onNodeWithText("数据说明").assertExists()
+        rule.onNodeWithText("卸载 App 前请先导出备份").assertExists()
+        rule.onNodeWithText("开源与开发").assertExists()
+    }
+
+    @Test
+    fun displaySettingsAreKeptAndChangeHome() {
+        runBlocking {
+            db.itemDao().insertItem(item("在用物品", price = 100.0))
+            db.itemDao().insertItem(item("丢掉的物品", price = 50.0).copy(status = ItemStatus.DISCARDED))
+        }
+        openSettings()
+        click("首页布局"); click("仓库版")
+        click("隐藏已处置物品")
+        click("是否显示日均成本")
+        click("使用时间显示格式"); click(UseTimeFormat.WEEKS_DAYS.label)
+        click("金额显示精度"); click(AmountPrecision.INTEGER.label)
+        click("提前提醒天数"); click("7天")
+
+        val expected = DisplaySettings(
+            homeLayout = HomeLayout.WAREHOUSE, hideDisposedItems = true, showDailyCost = false,
+            useTimeFormat = UseTimeFormat.WEEKS_DAYS, amountPrecision = AmountPrecision.INTEGER, advancedReminderDays = 7
+        )
+        assertEquals(expected, savedSettings())
+
+        rule.onNodeWithContentDescription("首页").performClick()
+        waitForText("仓库总览")
+        rule.onNodeWithText("1件 · ¥100").assertExists()
+    }
+
+    @Test
+    fun repairRemovesBadLinksAndReports() {
+        runBlocking {
+            val id = db.itemDao().insertItem(item("自链物品"))
+            db.costLinkDao().insertCostLink(CostLink(mainItemId = id, linkedItemId = id))
+        }
+        openSettings()
+        click("数据管理")
+        click("修复数据一致性")
+        tap("开始修复")
+        waitForText("数据修复完成")
+        rule.onNodeWithText("• 删除自己关联自己：1 条").assertExists()
+        tap("知道了")
+        rule.onNodeWithText("数据修复完成").assertDoesNotExist()
+        assertTrue(runBlocking { db.costLinkDao().getAllCostLinksOnce() }.isEmpty())
+    }
+
+}
