@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.espresso.Espresso.pressBack
@@ -64,7 +65,7 @@ class RemindersAndRecycleBinTest {
     private fun openRecycleBin() {
         rule.onNodeWithContentDescription("设置").performClick()
         waitShown("回收站")
-        rule.onNodeWithText("回收站", substring = true).performClick()
+        rule.onNodeWithText("回收站").performScrollTo().performClick()
     }
 
     @Test
