@@ -142,8 +142,9 @@ class RemindersAndRecycleBinTest {
         rule.onNodeWithText("旧镜头").performTouchInput { longClick() }
         waitShown("永久删除")
         rule.onNode(hasSetTextAction()).performTextInput("确认")
+        // A wrong text leaves the button disabled: the dialog stays and nothing is deleted.
         rule.onNodeWithText("删除").performClick()
-        rule.waitForIdle()
+        rule.onNodeWithText("永久删除").assertExists()
         assertEquals(2, runBlocking { db.itemDao().getAllItemsOnce() }.size)
 
         rule.onNode(hasSetTextAction()).performTextInput("删除")
