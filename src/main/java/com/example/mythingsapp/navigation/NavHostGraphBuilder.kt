@@ -16,13 +16,11 @@ import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.data.Label
 import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
-// LATER import com.example.mythingsapp.ui.screens.AboutMythingsScreen
 // LATER import com.example.mythingsapp.ui.screens.AddEditScreen
 // LATER import com.example.mythingsapp.ui.screens.LabelManagementScreen
 import com.example.mythingsapp.ui.screens.MainAppScreen
-// LATER import com.example.mythingsapp.ui.screens.RecycleBinScreen
-// LATER import com.example.mythingsapp.ui.screens.RemindersScreen
-// LATER import com.example.mythingsapp.ui.screens.SettingsScreen
+import com.example.mythingsapp.ui.screens.RecycleBinScreen
+import com.example.mythingsapp.ui.screens.RemindersScreen
 import com.example.mythingsapp.ui.screens.StatisticsScreen
 import com.example.mythingsapp.ui.screens.TimelineScreen
 import com.example.mythingsapp.ui.screens.WarehouseDetailScreen
@@ -120,23 +118,14 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
-        /* LATER "settings"
         navHost.composable(
             route = "settings",
             enterTransition = { detailEnterTransition(this) },
             exitTransition = { detailExitTransition(this) },
             popEnterTransition = { mainPopEnterTransition(this) },
             popExitTransition = { detailPopExitTransition(this) },
-            content = {
-                SettingsScreen(
-                    settingsViewModel = settingsViewModel,
-                    navController = navController,
-                    deletedItems = deletedItems.value,
-                    context = context
-                )
-            }
+            content = { AppNavGraphAppNavGraphClosure2x1x20(settingsViewModel, navController, deletedItems, context)(this, it) }
         )
-        LATER */
         /* LATER "add_edit?itemId={itemId}"
         navHost.composable(
             route = "add_edit?itemId={itemId}",
@@ -160,7 +149,6 @@ internal class NavHostGraphBuilder(
             }
         )
         LATER */
-        /* LATER "reminders"
         navHost.composable(
             route = "reminders",
             enterTransition = { detailEnterTransition(this) },
@@ -177,8 +165,6 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
-        LATER */
-        /* LATER "recycle_bin"
         navHost.composable(
             route = "recycle_bin",
             enterTransition = { detailEnterTransition(this) },
@@ -188,11 +174,10 @@ internal class NavHostGraphBuilder(
             content = {
                 RecycleBinScreen(
                     viewModel = viewModel,
-                    navController = navController
+                    onBackClick = AppNavGraphPopBack36(navController)
                 )
             }
         )
-        LATER */
         /* LATER "label_management"
         navHost.composable(
             route = "label_management",
@@ -208,16 +193,14 @@ internal class NavHostGraphBuilder(
             }
         )
         LATER */
-        /* LATER "about_mythings"
         navHost.composable(
             route = "about_mythings",
             enterTransition = { detailEnterTransition(this) },
             exitTransition = { detailExitTransition(this) },
             popEnterTransition = { mainPopEnterTransition(this) },
             popExitTransition = { detailPopExitTransition(this) },
-            content = { AboutMythingsScreen(navController = navController) }
+            content = AboutScreenDestination(navController)
         )
-        LATER */
         navHost.composable(
             route = "warehouse_detail?name={warehouseName}&icon={warehouseIconText}",
             arguments = listOf(
