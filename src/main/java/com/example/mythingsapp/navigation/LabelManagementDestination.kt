@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.example.mythingsapp.ui.screens.LabelManagementScreen
 
-private class LabelManagementDestination(
+internal class LabelManagementDestination(
     private val context: Context,
     private val navController: NavHostController,
 ) {

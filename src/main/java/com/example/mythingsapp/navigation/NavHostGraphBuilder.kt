@@ -18,7 +18,6 @@ import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 // LATER import com.example.mythingsapp.ui.screens.AboutMythingsScreen
 // LATER import com.example.mythingsapp.ui.screens.AddEditScreen
-// LATER import com.example.mythingsapp.ui.screens.LabelManagementScreen
 import com.example.mythingsapp.ui.screens.MainAppScreen
 // LATER import com.example.mythingsapp.ui.screens.RecycleBinScreen
 // LATER import com.example.mythingsapp.ui.screens.RemindersScreen
@@ -197,7 +196,6 @@ internal class NavHostGraphBuilder(
             }
         )
         LATER */
-        /* LATER "label_management"
         navHost.composable(
             route = "label_management",
             enterTransition = { detailEnterTransition(this) },
@@ -205,13 +203,9 @@ internal class NavHostGraphBuilder(
             popEnterTransition = { mainPopEnterTransition(this) },
             popExitTransition = { detailPopExitTransition(this) },
             content = {
-                LabelManagementScreen(
-                    context = context,
-                    navController = navController
-                )
+                LabelManagementDestination(context, navController)(this, it)
             }
         )
-        LATER */
         /* LATER "about_mythings"
         navHost.composable(
             route = "about_mythings",

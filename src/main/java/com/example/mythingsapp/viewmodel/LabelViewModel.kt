@@ -94,16 +94,9 @@ class LabelViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
     
-    /** 更新标签名称（自动去重） */
+    /** 更新标签名称（自动去重，并同步改名到物品） */
     fun updateLabel(label: Label, newName: String, categoryFunctionType: CategoryFunctionType = label.categoryFunctionType, iconText: String? = null) {
-        viewModelScope.launch {
-            val trimmedName = newName.trim()
-            if (trimmedName.isEmpty()) return@launch
-            val currentLabels = labels.value
-            val exists = currentLabels.any { it.id != label.id && it.name.trim() == trimmedName }
-            if (exists) { _errorMessage.value = "该标签已存在"; return@launch }
-            repository.update(label.copy(name = trimmedName, categoryFunctionType = categoryFunctionType, iconText = iconText))
-        }
+        viewModelScope.launch { LabelViewModelUpdateLabelClosure(newName, this@LabelViewModel, label, categoryFunctionType, iconText)(this) }
     }
     
     /** 删除标签并刷新使用量 */

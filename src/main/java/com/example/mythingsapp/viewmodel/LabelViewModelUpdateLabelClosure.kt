@@ -11,7 +11,7 @@ internal class LabelViewModelUpdateLabelClosure(
     private val viewModel: LabelViewModel,
     private val label: Label,
     private val categoryFunctionType: CategoryFunctionType,
-    private val iconText: String
+    private val iconText: String?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val trimmedName = newName.trim()

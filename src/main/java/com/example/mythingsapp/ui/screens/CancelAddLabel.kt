@@ -13,10 +13,10 @@ internal class CancelAddLabel(
     private val selectedNewLabelFunctionType: MutableState<CategoryFunctionType>
 ) : Function0<Unit> {
     override fun invoke() {
-        setShowAddDialog(showAddDialog, false)
-        setNewLabelText(newLabelText, "")
+        showAddDialog.value = false
+        newLabelText.value = ""
         // Resetting the type here means the next add starts from NORMAL instead of the last choice
         // made.
-        setSelectedNewLabelFunctionType(selectedNewLabelFunctionType, CategoryFunctionType.NORMAL)
+        selectedNewLabelFunctionType.value = CategoryFunctionType.NORMAL
     }
 }

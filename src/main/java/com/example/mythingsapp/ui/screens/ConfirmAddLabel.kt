@@ -19,11 +19,11 @@ internal class ConfirmAddLabel(
     private val selectedNewLabelFunctionType: MutableState<CategoryFunctionType>
 ) : Function0<Unit> {
     override fun invoke() {
-        // A name such as "   " is rejected. An accepted name is passed exactly as getNewLabelText
-        // returns it, with no trimming here.
-        if (getNewLabelText(newLabelText).isNotBlank()) {
+        // A name such as "   " is rejected. An accepted name is passed exactly as newLabelText
+        // holds it, with no trimming here.
+        if (newLabelText.value.isNotBlank()) {
             // Only warehouse labels carry an icon text, and only when it is not blank
-            viewModel.addLabel(getNewLabelText(newLabelText), getSelectedNewLabelFunctionType(selectedNewLabelFunctionType), if (getSelectedType(selectedType) == LabelType.WAREHOUSE) getNewLabelIconText(newLabelIconText).takeIf { it.isNotBlank() } else null)
+            viewModel.addLabel(newLabelText.value, selectedNewLabelFunctionType.value, if (selectedType.value == LabelType.WAREHOUSE) newLabelIconText.value.takeIf { it.isNotBlank() } else null)
         }
     }
 }

@@ -7,7 +7,7 @@ package com.example.mythingsapp.ui.screens
 internal class DeleteLabelAction(
         private val  label: com.example.mythingsapp.data.Label,
         private val  labelToDelete: androidx.compose.runtime.MutableState<com.example.mythingsapp.data.Label?>,
-        private val  showDeleteConfirmDialog: androidx.compose.runtime.MutableState<Boolean>) : kotlin.jvm.functions.Function0<Unit> {
+        private val  showDeleteConfirmDialog: androidx.compose.runtime.MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         labelToDelete.value = label
         // Repeated calls rewrite the same values.

@@ -1,6 +1,6 @@
 /*
- * Text-change callback for the edit dialog's icon field that stores the input through
- * setEditIconText.
+ * Text-change callback for the edit dialog's icon field that stores the input in
+ * its state holder.
  */
 package com.example.mythingsapp.ui.screens
 
@@ -12,6 +12,6 @@ internal class EditIconChanged(
     override fun invoke(it: String) {
         // As in the new-label icon field, the input is cut to its first four chars, so "ABCDEF" is
         // stored as "ABCD".
-        setEditIconText(editIconText, it.take(4))
+        editIconText.value = it.take(4)
     }
 }

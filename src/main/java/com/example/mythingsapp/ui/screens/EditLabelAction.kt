@@ -7,7 +7,7 @@ package com.example.mythingsapp.ui.screens
 internal class EditLabelAction(
         private val  label: com.example.mythingsapp.data.Label,
         private val  editingLabel: androidx.compose.runtime.MutableState<com.example.mythingsapp.data.Label?>,
-        private val  showEditDialog: androidx.compose.runtime.MutableState<Boolean>) : kotlin.jvm.functions.Function0<Unit> {
+        private val  showEditDialog: androidx.compose.runtime.MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         editingLabel.value = label
         // Calling it again rewrites the identical values.

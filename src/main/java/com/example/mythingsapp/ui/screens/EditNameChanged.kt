@@ -1,6 +1,6 @@
 /*
  * Text-change callback for the edit dialog's name field that stores every value, unchanged,
- * through setEditText.
+ * in its state holder.
  */
 package com.example.mythingsapp.ui.screens
 
@@ -10,6 +10,6 @@ internal class EditNameChanged(
     private val editText: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        setEditText(editText, it)
+        editText.value = it
     }
 }

@@ -36,7 +36,7 @@ internal class LabelItemContent(
             usageCount = usageCount,
             isDragging = isDragging,
             modifier = Modifier,
-            scope = scope,
+            reorderableScope = scope,
             onEdit = onEdit,
             onDelete = onDelete
         )

@@ -24,6 +24,6 @@ internal class LabelListBuilder(
     override fun invoke(lazyColumn: LazyListScope) {
         // The size is read each time this runs, so a rebuild after sortedList changes picks up the
         // new count.
-        lazyColumn.items(sortedList.size, LabelListKey(LabelIdKeySelector, sortedList), LabelListContentType(LabelTypeSelector, sortedList), LabelListItemContent(sortedList, reorderableState, labelUsageCounts, editingLabel, showEditDialog, labelToDelete, showDeleteConfirmDialog))
+        lazyColumn.items(sortedList.size, { LabelIdKey(sortedList[it]) }, { null }) { LabelListItemContent(sortedList, reorderableState, labelUsageCounts, editingLabel, showEditDialog, labelToDelete, showDeleteConfirmDialog)(this, it) }
     }
 }

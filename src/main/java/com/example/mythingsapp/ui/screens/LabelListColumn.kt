@@ -30,9 +30,9 @@ internal class LabelListColumn(
     private val showEditDialog: MutableState<Boolean>,
     private val labelToDelete: MutableState<Label?>,
     private val showDeleteConfirmDialog: MutableState<Boolean>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Because the height is capped, a long list scrolls inside the 520dp box instead of
         // growing the surrounding layout.
         val modifier = Modifier.fillMaxWidth().heightIn(max = 520.dp)

@@ -1,8 +1,8 @@
 /*
  * Renders one row of the reorderable label list. It looks up the label at the given index and
- * wraps the row in a draggable item keyed by that label's id. It then passes the label's usage
- * count and two click callbacks to LabelItemRow. The callbacks only write to the state holders the
- * caller passed in.
+ * wraps the row in a draggable item keyed by that label's id. It then hands the label and the
+ * caller's state holders to LabelItemContent, which looks up the usage count and builds the two
+ * click callbacks. The callbacks only write to the state holders the caller passed in.
  */
 package com.example.mythingsapp.ui.screens
 
@@ -22,24 +22,14 @@ class LabelListItemContent(
     private val showEditDialog: MutableState<Boolean>,
     private val labelToDelete: MutableState<Label?>,
     private val showDeleteConfirmDialog: MutableState<Boolean>
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val label = items[index]
         // The row is keyed by label.id, so the reorder state can follow it while it is being
         // dragged and after its index changes.
         scope.ReorderableItem(reorderableState, label.id) { dragging ->
-            LabelItemRow(this, label, dragging, labelUsageCounts.value.getOrDefault(label.id, 0), {
-                // The label and the flag are written in the same click handler, so the next
-                // composition sees both together.
-                editingLabel.value = label
-                showEditDialog.value = true
-            }, {
-                // The label to delete is stored before the confirm flag is raised, so the confirm
-                // step always has a target.
-                labelToDelete.value = label
-                showDeleteConfirmDialog.value = true
-            })
+            LabelItemContent(label, labelUsageCounts, editingLabel, showEditDialog, labelToDelete, showDeleteConfirmDialog)(this, dragging)
         }
     }
 }

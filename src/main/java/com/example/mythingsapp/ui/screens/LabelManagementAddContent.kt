@@ -119,19 +119,19 @@ internal fun LabelManagementAddContent(
                 // weight(1f) on all three chips splits the row width into equal thirds, minus the
                 // 8.dp gaps between them.
                 FunctionTypeChip(
-                    label = "普通类",
+                    text = "普通类",
                     selected = selectedNewLabelFunctionType.value == CategoryFunctionType.NORMAL,
                     onClick = { selectedNewLabelFunctionType.value = CategoryFunctionType.NORMAL },
                     modifier = Modifier.weight(1f)
                 )
                 FunctionTypeChip(
-                    label = "有效期",
+                    text = "有效期",
                     selected = selectedNewLabelFunctionType.value == CategoryFunctionType.EXPIRABLE_CONSUMABLE,
                     onClick = { selectedNewLabelFunctionType.value = CategoryFunctionType.EXPIRABLE_CONSUMABLE },
                     modifier = Modifier.weight(1f)
                 )
                 FunctionTypeChip(
-                    label = "尺寸类",
+                    text = "尺寸类",
                     selected = selectedNewLabelFunctionType.value == CategoryFunctionType.SIZED,
                     onClick = { selectedNewLabelFunctionType.value = CategoryFunctionType.SIZED },
                     modifier = Modifier.weight(1f)
@@ -193,27 +193,23 @@ internal fun LabelManagementAddContent(
                                 // Examples: icon input "  " trims to empty and becomes the box
                                 // emoji, and " 🏠 " becomes "🏠".
                                 val icon = newLabelIconText.value.trim().ifEmpty { "📦" }
-                                // Warehouse labels pass explicit named nulls for
-                                // categoryFunctionType and sortOrder and supply the resolved icon.
+                                // Warehouse labels keep the default function type and supply the
+                                // resolved icon.
                                 viewModel.addLabel(
                                     name,
-                                    selectedType.value,
-                                    categoryFunctionType = null,
-                                    sortOrder = null,
-                                    warehouseIcon = icon
+                                    iconText = icon
                                 )
                             } else {
                                 // Only categories carry a function type. Every other type passes
-                                // null, even if the shared state still holds, say, SIZED from an
+                                // NORMAL, even if the shared state still holds, say, SIZED from an
                                 // earlier category entry.
                                 val functionType = if (selectedType.value == LabelType.CATEGORY) {
                                     selectedNewLabelFunctionType.value
                                 } else {
-                                    null
+                                    CategoryFunctionType.NORMAL
                                 }
                                 viewModel.addLabel(
                                     name,
-                                    selectedType.value,
                                     functionType
                                 )
                             }

@@ -124,18 +124,17 @@ class LabelManagementEditContent(
                         if (editText.value.isBlank()) return@clickable
                         // With no label being edited there is no id to update, so the tap is
                         // ignored.
-                        val id = editingLabel.value?.id ?: return@clickable
+                        val label = editingLabel.value ?: return@clickable
                         // The name and icon are trimmed, and a blank icon is sent as null, e.g. "
                         // " becomes null. The icon and function type are passed whatever the label
                         // type, so a value left in a hidden field is sent as well.
                         viewModel.updateLabel(
-                            id = id,
-                            name = editText.value.trim(),
-                            type = selectedType.value,
-                            icon = editIconText.value.trim().ifBlank { null },
+                            label = label,
+                            newName = editText.value.trim(),
+                            iconText = editIconText.value.trim().ifBlank { null },
                             categoryFunctionType = selectedFunctionType.value,
                         )
-                        // Clearing editingLabel makes any further tap hit the null-id check above,
+                        // Clearing editingLabel makes any further tap hit the null check above,
                         // so the same edit cannot be sent twice.
                         editingLabel.value = null
                     }.padding(horizontal = 8.dp, vertical = 4.dp),

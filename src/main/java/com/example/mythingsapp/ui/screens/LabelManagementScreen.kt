@@ -34,6 +34,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.DragHandle
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.FloatingActionButton
@@ -87,12 +88,12 @@ fun LabelManagementScreen(
 
 
     // 获取当前选中的标签类型
-    val selectedType by labelViewModel.selectedType.collectAsState()
+    val selectedType = labelViewModel.selectedType.collectAsState()
 
     // 获取当前标签列表
     val labels by labelViewModel.labels.collectAsState()
     // 获取标签使用计数
-    val labelUsageCounts by labelViewModel.labelUsageCounts.collectAsState()
+    val labelUsageCounts = labelViewModel.labelUsageCounts.collectAsState()
 
     // 获取错误信息
     val errorMessage by labelViewModel.errorMessage.collectAsState()
@@ -205,7 +206,7 @@ fun LabelManagementScreen(
             LazyRow(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                content = selectedTypeRowContent(
+                content = LabelTypeRowItems(
                     selectedType = selectedType,
                     viewModel = labelViewModel
                 )
@@ -226,7 +227,7 @@ fun LabelManagementScreen(
                 // The state holders themselves, not their values, are passed in so that code
                 // inside the list can set the edit and delete flags that the dialogs at the end of
                 // this function read.
-                labelListContent(
+                LabelListColumn(
                     listState = listState,
                     reorderableState = reorderableState,
                     labelUsageCounts = labelUsageCounts,
@@ -235,7 +236,7 @@ fun LabelManagementScreen(
                     showEditDialog = showEditDialog,
                     labelToDelete = labelToDelete,
                     showDeleteConfirmDialog = showDeleteConfirmDialog
-                )
+                )()
             }
         }
         
@@ -248,7 +249,7 @@ fun LabelManagementScreen(
             shape = CircleShape,
             containerColor = MtTheme.colors.selectedBg,
             contentColor = Color.White,
-            content = fabIconContent()
+            content = { Icon(imageVector = Icons.Default.Add, contentDescription = "新增标签") }
         )
     }
 
@@ -275,7 +276,7 @@ tonalElevation = 0.dp,
             ) {
                 // The dialog content gets the form states and showAddDialog directly, so it reads
                 // and changes the same values that dismissal and the labels effect reset.
-                addLabelDialogContent(
+                LabelManagementAddContent(
                     selectedType = selectedType,
                     newLabelText = newLabelText,
                     newLabelIconText = newLabelIconText,
@@ -315,15 +316,15 @@ tonalElevation = 0.dp,
             ) {
                 // The edit fields are passed as state holders, so edits stay in them across
                 // recompositions until the dialog leaves composition.
-                editLabelDialogContent(
-                    editingLabelText = editingLabelText,
+                LabelManagementEditContent(
+                    editText = editingLabelText,
                     selectedType = selectedType,
-                    editingLabelIcon = editingLabelIcon,
-                    editingLabelFunctionType = editingLabelFunctionType,
+                    editIconText = editingLabelIcon,
+                    selectedFunctionType = editingLabelFunctionType,
                     showEditDialog = showEditDialog,
                     editingLabel = editingLabel,
                     viewModel = labelViewModel
-                )
+                )()
             }
         }
     }
@@ -331,7 +332,7 @@ tonalElevation = 0.dp,
     // A label whose id is not in the usage map is counted as used by 0 items.
     if (showDeleteConfirmDialog.value && labelToDelete.value != null) {
         // 删除确认弹框
-        val usageCount = labelUsageCounts[labelToDelete.value!!.id] ?: 0
+        val usageCount = labelUsageCounts.value[labelToDelete.value!!.id] ?: 0
         
         // Dismissing clears both the flag and the target label, so this dialog's condition cannot
         // be met again until a new label is chosen.
@@ -350,7 +351,7 @@ tonalElevation = 0.dp,
             ) {
                 // The usage count is worked out above and passed in as a plain number, so the
                 // dialog shows the value from when it was composed.
-                deleteLabelDialogContent(
+                LabelDeleteDialogContent(
                     usageCount = usageCount,
                     showDeleteConfirmDialog = showDeleteConfirmDialog,
                     labelToDelete = labelToDelete,
@@ -365,7 +366,7 @@ tonalElevation = 0.dp,
  * 功能类型Chip
  */
 @Composable
-private fun FunctionTypeChip(
+internal fun FunctionTypeChip(
     text: String,
     selected: Boolean,
     onClick: () -> Unit,
@@ -400,7 +401,7 @@ private fun FunctionTypeChip(
  * 标签项
  */
 @Composable
-private fun LabelItem(
+internal fun LabelItem(
     label: Label,
     usageCount: Int,
     isDragging: Boolean,
@@ -560,7 +561,7 @@ tonalElevation = 0.dp,
             ) {
                 // showActionDialog is passed along with the callbacks, so the menu content can
                 // change the same flag that dismissal clears.
-                labelActionMenuContent(
+                LabelActionMenuContent(
                     onEdit = onEdit,
                     onDelete = onDelete,
                     showActionDialog = showActionDialog

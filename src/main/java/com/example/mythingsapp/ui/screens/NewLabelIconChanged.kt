@@ -1,6 +1,6 @@
 /*
- * Text-change callback for the new label's icon field that stores the input through
- * setNewLabelIconText.
+ * Text-change callback for the new label's icon field that stores the input in
+ * its state holder.
  */
 package com.example.mythingsapp.ui.screens
 
@@ -12,6 +12,6 @@ internal class NewLabelIconChanged(
     override fun invoke(it: String) {
         // Only the first four chars are kept, so "ABCDEF" is stored as "ABCD" and shorter input is
         // kept whole.
-        setNewLabelIconText(newLabelIconText, it.take(4))
+        newLabelIconText.value = it.take(4)
     }
 }

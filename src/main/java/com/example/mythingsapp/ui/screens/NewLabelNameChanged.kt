@@ -1,6 +1,6 @@
 /*
- * Text-change callback for the new-label name field that stores each value, unchanged, through
- * setNewLabelText.
+ * Text-change callback for the new-label name field that stores each value, unchanged, in
+ * its state holder.
  */
 package com.example.mythingsapp.ui.screens
 
@@ -10,6 +10,6 @@ internal class NewLabelNameChanged(
     private val newLabelText: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        setNewLabelText(newLabelText, it)
+        newLabelText.value = it
     }
 }

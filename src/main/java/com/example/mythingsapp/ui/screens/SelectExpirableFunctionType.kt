@@ -1,6 +1,6 @@
 /*
- * Click callback that sets the pending new label's function type to EXPIRABLE_CONSUMABLE through
- * setSelectedNewLabelFunctionType. It writes only the holder it is given.
+ * Click callback that sets the pending new label's function type to EXPIRABLE_CONSUMABLE in
+ * its state holder. It writes only the holder it is given.
  */
 package com.example.mythingsapp.ui.screens
 
@@ -11,6 +11,6 @@ internal class SelectExpirableFunctionType(
     private val selectedNewLabelFunctionType: MutableState<CategoryFunctionType>
 ) : Function0<Unit> {
     override fun invoke() {
-        setSelectedNewLabelFunctionType(selectedNewLabelFunctionType, CategoryFunctionType.EXPIRABLE_CONSUMABLE)
+        selectedNewLabelFunctionType.value = CategoryFunctionType.EXPIRABLE_CONSUMABLE
     }
 }

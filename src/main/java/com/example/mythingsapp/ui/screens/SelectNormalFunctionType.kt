@@ -1,6 +1,6 @@
 /*
- * Click callback that sets the pending new label's function type to NORMAL through
- * setSelectedNewLabelFunctionType. It holds no state and writes only the holder it is given.
+ * Click callback that sets the pending new label's function type to NORMAL in
+ * its state holder. It holds no state and writes only the holder it is given.
  */
 package com.example.mythingsapp.ui.screens
 
@@ -11,6 +11,6 @@ internal class SelectNormalFunctionType(
     private val selectedNewLabelFunctionType: MutableState<CategoryFunctionType>
 ) : Function0<Unit> {
     override fun invoke() {
-        setSelectedNewLabelFunctionType(selectedNewLabelFunctionType, CategoryFunctionType.NORMAL)
+        selectedNewLabelFunctionType.value = CategoryFunctionType.NORMAL
     }
 }

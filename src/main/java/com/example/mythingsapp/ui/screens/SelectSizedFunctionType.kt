@@ -1,6 +1,6 @@
 /*
- * Click callback that sets the pending new label's function type to SIZED through
- * setSelectedNewLabelFunctionType. It holds no state and writes only the holder it is given.
+ * Click callback that sets the pending new label's function type to SIZED in
+ * its state holder. It holds no state and writes only the holder it is given.
  */
 package com.example.mythingsapp.ui.screens
 
@@ -11,6 +11,6 @@ internal class SelectSizedFunctionType(
     private val selectedNewLabelFunctionType: MutableState<CategoryFunctionType>
 ) : Function0<Unit> {
     override fun invoke() {
-        setSelectedNewLabelFunctionType(selectedNewLabelFunctionType, CategoryFunctionType.SIZED)
+        selectedNewLabelFunctionType.value = CategoryFunctionType.SIZED
     }
 }
