@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -72,7 +73,7 @@ class LabelManagementTest {
 
     private fun openLabels() {
         rule.onNodeWithContentDescription("设置").performClick()
-        rule.onNodeWithText("自定义标签管理").performClick()
+        rule.onNodeWithText("自定义标签管理").performScrollTo().performClick()
         waitText("物品分类")
     }
 
