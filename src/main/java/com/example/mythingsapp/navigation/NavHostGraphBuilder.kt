@@ -17,7 +17,6 @@ import com.example.mythingsapp.data.Label
 import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 // LATER import com.example.mythingsapp.ui.screens.AddEditScreen
-// LATER import com.example.mythingsapp.ui.screens.LabelManagementScreen
 import com.example.mythingsapp.ui.screens.MainAppScreen
 import com.example.mythingsapp.ui.screens.RecycleBinScreen
 import com.example.mythingsapp.ui.screens.RemindersScreen
@@ -178,7 +177,6 @@ internal class NavHostGraphBuilder(
                 )
             }
         )
-        /* LATER "label_management"
         navHost.composable(
             route = "label_management",
             enterTransition = { detailEnterTransition(this) },
@@ -186,13 +184,9 @@ internal class NavHostGraphBuilder(
             popEnterTransition = { mainPopEnterTransition(this) },
             popExitTransition = { detailPopExitTransition(this) },
             content = {
-                LabelManagementScreen(
-                    context = context,
-                    navController = navController
-                )
+                LabelManagementDestination(context, navController)(this, it)
             }
         )
-        LATER */
         navHost.composable(
             route = "about_mythings",
             enterTransition = { detailEnterTransition(this) },
