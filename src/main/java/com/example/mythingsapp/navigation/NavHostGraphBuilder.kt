@@ -113,7 +113,8 @@ internal class NavHostGraphBuilder(
                 TimelineScreen(
                     itemsWithTotalCost = allItemsWithTotalCost.value,
                     themeSettings = settingsViewModel.themeSettings,
-                    categoryLabels = categoryLabels.value
+                    categoryLabels = categoryLabels.value,
+                    onItemClick = NavigateToAddEdit(navController)
                 )
             }
         )

@@ -97,6 +97,13 @@ class TimelineScreenTest {
     }
 
     @Test
+    fun tappingAnEventOpensItsItem() {
+        openTimeline(bought("相机", 2024, 6, 1))
+        rule.onNodeWithText("相机").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("编辑物品").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun searchKeepsMatchingItems() {
         openTimeline(bought("相机", 2024, 6, 1), bought("台灯", 2024, 6, 2))
         rule.onNodeWithContentDescription("搜索").performClick()

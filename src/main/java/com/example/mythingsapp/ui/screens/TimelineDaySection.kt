@@ -33,6 +33,7 @@ fun DaySection(
     amountPrecision: AmountPrecision,
     showDailyCost: Boolean,
     useTimeFormat: UseTimeFormat,
+    onEventClick: (Long) -> Unit = {},
 ) {
     Row(
         Modifier,
@@ -71,7 +72,7 @@ fun DaySection(
             }
             Spacer(Modifier.height(6.dp))
             for (ev in events) {
-                EventCard(ev, amountPrecision, showDailyCost, useTimeFormat)
+                EventCard(ev, amountPrecision, showDailyCost, useTimeFormat, onClick = { onEventClick(ev.itemId) })
                 Spacer(Modifier.height(8.dp))
             }
         }

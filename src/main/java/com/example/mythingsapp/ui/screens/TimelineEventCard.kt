@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.example.mythingsapp.data.AmountPrecision
 import com.example.mythingsapp.data.UseTimeFormat
 import com.example.mythingsapp.ui.components.formatDaysUsed
+import com.example.mythingsapp.ui.components.noRippleClickable
 import com.example.mythingsapp.ui.theme.MtEventConsumed
 import com.example.mythingsapp.ui.theme.MtEventExpire
 import com.example.mythingsapp.ui.theme.MtEventPurchase
@@ -55,7 +56,8 @@ fun EventCard(
     event: TimelineEvent,
     amountPrecision: AmountPrecision,
     showDailyCost: Boolean,
-    useTimeFormat: UseTimeFormat
+    useTimeFormat: UseTimeFormat,
+    onClick: () -> Unit = {}
 ) {
     val (dotColor, dotLabel) = when (event.type) {
         TimelineEventType.PURCHASE -> MtEventPurchase to "买入"
@@ -96,7 +98,7 @@ fun EventCard(
         color = MtTheme.colors.card,
         contentColor = MtTheme.colors.textPrimary,
         shadowElevation = 3.dp,
-        modifier = Modifier.fillMaxWidth(),
+        modifier = Modifier.fillMaxWidth().noRippleClickable(onClick = onClick),
         tonalElevation = 0.dp
     ) {
         Row(

@@ -157,7 +157,8 @@ internal fun collapseSearchIfNeeded(
 fun TimelineScreen(
     itemsWithTotalCost: List<ItemWithTotalCost>,
     themeSettings: DisplaySettings,
-    categoryLabels: List<Label>
+    categoryLabels: List<Label>,
+    onItemClick: (Long) -> Unit = {}
 ) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -282,7 +283,7 @@ fun TimelineScreen(
                         contentType = TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x2(dateGroups)
                     ) { index ->
                         TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x3(
-                            dateGroups, themeSettings.amountPrecision, themeSettings.showDailyCost, themeSettings.useTimeFormat
+                            dateGroups, themeSettings.amountPrecision, themeSettings.showDailyCost, themeSettings.useTimeFormat, onItemClick
                         )(this, index)
                     }
                 }

@@ -10,7 +10,8 @@ class TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x
     private val items: List<DateGroup>,
     private val amountPrecision: AmountPrecision,
     private val showDailyCost: Boolean,
-    private val useTimeFormat: UseTimeFormat
+    private val useTimeFormat: UseTimeFormat,
+    private val onEventClick: (Long) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, i: Int) {
@@ -22,7 +23,8 @@ class TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x
             events = group.events,
             amountPrecision = amountPrecision,
             showDailyCost = showDailyCost,
-            useTimeFormat = useTimeFormat
+            useTimeFormat = useTimeFormat,
+            onEventClick = onEventClick
         )
     }
 }
