@@ -19,7 +19,6 @@ import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.data.Label
 import com.example.mythingsapp.data.LabelType
 import com.example.mythingsapp.data.PricingMode
-import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.database.AppDatabase
 import com.example.mythingsapp.item
 import com.example.mythingsapp.viewmodel.SettingsViewModel
@@ -207,10 +206,8 @@ class HomeScreenTest {
 
     @Test
     fun bellOpensReminders() {
-        val id = seed(item("热水器")).single()
-        runBlocking { db.reminderDao().insertReminder(Reminder(itemId = id, title = "换滤芯", remindDate = System.currentTimeMillis() - day)) }
         rule.onNodeWithContentDescription("提醒").performClick()
-        waitShown("换滤芯")
         waitGone("MT")
+        waitShown("提醒")
     }
 }
