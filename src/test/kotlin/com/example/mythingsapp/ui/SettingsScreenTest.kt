@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
@@ -36,22 +38,26 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
 class SettingsScreenTest {
-    @get:Rule
+    // Closes the database after the activity is gone, so no query of the screen can meet a closed pool
+    @get:Rule(order = 0)
+    val closeDb = object : ExternalResource() {
+        override fun after() = AppDatabase.closeDatabase()
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
@@ -60,11 +66,9 @@ class SettingsScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db get() = AppDatabase.getDatabase(app)
 
-    @After
-    fun closeDb() = AppDatabase.closeDatabase()
-
+    /** Scrolls to a settings row and clicks it (by its action: the floating bottom bar may cover it). */
     private fun click(text: String) {
-        rule.onNodeWithText(text).performScrollTo().performClick()
+        rule.onNodeWithText(text).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
     }
 
@@ -132,6 +136,81 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun themesArePickedAddedAndDeleted() {
+        openSettings()
+        click("草野")
+        assertEquals(AppThemeMode.GREEN_GRAY, savedSettings().themeMode)
+
+        click("自定义")
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("我的主题")
+        fields[1].performTextInput("#12")
+        fields[2].performTextInput("245,166,35")
+        rule.onNodeWithText("确定").assertIsNotEnabled()
+        fields[1].performTextClearance()
+        fields[1].performTextInput("#4A90E2")
+        rule.onNodeWithText("确定").assertIsEnabled().performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("我的主题").assertExists()
+        val added = savedSettings()
+        assertEquals("#F5A623", added.customThemes.single().secondaryHex)
+        assertEquals(added.customThemes.single().id, added.selectedCustomThemeId)
+
+        rule.onNodeWithContentDescription("删除").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        tap("删除")
+        rule.onNodeWithText("我的主题").assertDoesNotExist()
+        assertTrue(savedSettings().customThemes.isEmpty())
+    }
+
+    @Test
+    fun exportThenImportRestoresTheBackup() {
+        runBlocking { db.itemDao().insertItem(item("备份物品")) }
+        val image = File(app.filesDir, "images/photo.jpg").apply { parentFile!!.mkdirs(); writeText("jpg") }
+        openSettings()
+        click("数据管理")
+        click("导出备份")
+        val zip = tmp.newFile("backup.zip")
+        answerPicker(zip)
+        rule.waitUntil(20_000) {
+            runCatching { ZipFile(zip).use { z -> z.entries().toList().map { it.name } } }.getOrDefault(emptyList())
+                .containsAll(listOf("my_things_db", "images/photo.jpg", "display_settings.json"))
+        }
+
+        runBlocking { db.itemDao().insertItem(item("备份后的物品")) }
+        image.delete()
+        click("导入备份")
+        answerPicker(zip)
+        waitForText("确认导入")
+        rule.onNodeWithText("包含数据库: 是", substring = true).assertExists()
+        tap("确定") // not typed yet: nothing happens
+        rule.onNodeWithText("确认导入").assertExists()
+        rule.onNode(hasSetTextAction()).performTextInput("确认导入")
+        tap("确定")
+        // Confirming "导入成功" restarts through Runtime.exit, which would end the test JVM: stop before it
+        waitForText("导入成功")
+        assertEquals(listOf("备份物品"), itemNames())
+        assertTrue(image.exists())
+    }
+
+    @Test
+    fun backupWithoutDatabaseIsRefused() {
+        runBlocking { db.itemDao().insertItem(item("留下的物品")) }
+        val zip = tmp.newFile("no_db.zip")
+        ZipOutputStream(zip.outputStream()).use {
+            it.putNextEntry(ZipEntry("display_settings.json"))
+            it.write("{}".toByteArray())
+            it.closeEntry()
+        }
+        openSettings()
+        click("数据管理")
+        click("导入备份")
+        answerPicker(zip)
+        waitForText("备份文件中未找到数据库", substring = true)
+        rule.onNodeWithText("确认导入").assertDoesNotExist()
+        assertEquals(listOf("留下的物品"), itemNames())
+    }
+
+    @Test
     fun repairRemovesBadLinksAndReports() {
         runBlocking {
             val id = db.itemDao().insertItem(item("自链物品"))
@@ -148,4 +227,21 @@ class SettingsScreenTest {
         assertTrue(runBlocking { db.costLinkDao().getAllCostLinksOnce() }.isEmpty())
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun storedImagesAreShrunkWhenLarge() {
+        val dir = File(app.filesDir, "images").apply { mkdirs() }
+        fun png(name: String, w: Int, h: Int) = File(dir, name).apply {
+            outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val large = png("large.png", 2000, 1500)
+        png("small.png", 100, 100)
+
+        val result = runBlocking { ImageCompressor.compressExistingImagesIfNeeded(app) }
+
+        assertEquals(ImageCompressResult(scanned = 2, compressed = 1, skipped = 1, failed = 0), result)
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(large.path, bounds)
+        assertEquals(800 to 600, bounds.outWidth to bounds.outHeight)
+    }
 }
