@@ -6,19 +6,22 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.example.mythingsapp.MainActivity
 import com.example.mythingsapp.database.AppDatabase
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    // Closes the database after the activity is gone, so no query of the screen can meet a closed pool
+    @get:Rule(order = 0)
+    val closeDb = object : ExternalResource() {
+        override fun after() = AppDatabase.closeDatabase()
+    }
 
-    @After
-    fun closeDb() = AppDatabase.closeDatabase()
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun homeShows() {
