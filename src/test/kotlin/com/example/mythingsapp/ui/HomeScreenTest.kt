@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import androidx.lifecycle.ViewModelProvider
+import com.example.mythingsapp.CloseDatabase
 import com.example.mythingsapp.MainActivity
 import com.example.mythingsapp.data.HomeLayout
 import com.example.mythingsapp.data.Item
@@ -24,7 +25,6 @@ import com.example.mythingsapp.item
 import com.example.mythingsapp.viewmodel.SettingsViewModel
 import com.example.mythingsapp.viewmodel.SettingsViewModelFactory
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,14 +34,14 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val closeDb = CloseDatabase()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val db get() = AppDatabase.getDatabase(rule.activity)
     private val day = 86_400_000L
-
-    @After
-    fun closeDb() = AppDatabase.closeDatabase()
 
     private fun seed(vararg items: Item): List<Long> = runBlocking { items.map { db.itemDao().insertItem(it) } }
 

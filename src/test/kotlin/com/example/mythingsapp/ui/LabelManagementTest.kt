@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
+import com.example.mythingsapp.CloseDatabase
 import com.example.mythingsapp.MainActivity
 import com.example.mythingsapp.data.CategoryFunctionType
 import com.example.mythingsapp.data.Item
@@ -29,7 +30,6 @@ import com.example.mythingsapp.data.PricingMode
 import com.example.mythingsapp.database.AppDatabase
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -39,11 +39,11 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LabelManagementTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0)
+    val closeDb = CloseDatabase()
 
-    @After
-    fun closeDb() = AppDatabase.closeDatabase()
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
 
     private val db get() = AppDatabase.getDatabase(rule.activity)
     private val tabs = listOf("物品分类", "仓库", "购买平台", "来源", "付款人", "售出平台")

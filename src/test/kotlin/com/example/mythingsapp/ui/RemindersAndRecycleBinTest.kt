@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.espresso.Espresso.pressBack
+import com.example.mythingsapp.CloseDatabase
 import com.example.mythingsapp.MainActivity
 import com.example.mythingsapp.data.AdditionalCost
 import com.example.mythingsapp.data.CostLink
@@ -23,7 +24,6 @@ import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.database.AppDatabase
 import com.example.mythingsapp.item
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,15 +34,15 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RemindersAndRecycleBinTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val closeDb = CloseDatabase()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val db get() = AppDatabase.getDatabase(rule.activity)
     private val day = 86_400_000L
     private val now = System.currentTimeMillis()
-
-    @After
-    fun closeDb() = AppDatabase.closeDatabase()
 
     private fun seed(item: Item): Long = runBlocking { db.itemDao().insertItem(item) }
 

@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import com.example.mythingsapp.CloseDatabase
 import com.example.mythingsapp.MainActivity
 import com.example.mythingsapp.data.AmountPrecision
 import com.example.mythingsapp.data.AppThemeMode
@@ -42,7 +43,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,11 +51,8 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-    // Closes the database after the activity is gone, so no query of the screen can meet a closed pool
     @get:Rule(order = 0)
-    val closeDb = object : ExternalResource() {
-        override fun after() = AppDatabase.closeDatabase()
-    }
+    val closeDb = CloseDatabase()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import com.example.mythingsapp.CloseDatabase
 import com.example.mythingsapp.MainActivity
 import com.example.mythingsapp.data.AdditionalCost
 import com.example.mythingsapp.data.CategoryFunctionType
@@ -19,7 +20,6 @@ import com.example.mythingsapp.data.PricingMode
 import com.example.mythingsapp.database.AppDatabase
 import com.example.mythingsapp.item
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -32,11 +32,11 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsScreenTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0)
+    val closeDb = CloseDatabase()
 
-    @After
-    fun closeDb() = AppDatabase.closeDatabase()
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
 
     @Before
     fun seedAndOpen() = runBlocking {

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
+import com.example.mythingsapp.CloseDatabase
 import com.example.mythingsapp.MainActivity
 import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.data.ItemStatus
@@ -25,7 +26,6 @@ import com.example.mythingsapp.database.AppDatabase
 import com.example.mythingsapp.item
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,13 +35,13 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class TimelineScreenTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val closeDb = CloseDatabase()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val db = AppDatabase.getDatabase(ApplicationProvider.getApplicationContext())
-
-    @After
-    fun closeDb() = AppDatabase.closeDatabase()
 
     private fun day(y: Int, m: Int, d: Int) = Calendar.getInstance().apply { clear(); set(y, m - 1, d, 12, 0) }.timeInMillis
 
