@@ -31,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.pointer.pointerInput
@@ -141,16 +142,7 @@ internal fun collapseSearchIfNeeded(
     showSearchBox: MutableState<Boolean>,
     searchQuery: MutableState<String>,
     searchFieldHasFocused: MutableState<Boolean>
-) {
-    if (showSearchBox.value) {
-        if (searchQuery.value.isBlank()) {
-            showSearchBox.value = false
-            searchFieldHasFocused.value = false
-        }
-        focusManager.clearFocus()
-        keyboardController?.hide()
-    }
-}
+) = TimelineScreenTimelineScreenClosure5x11x1x1(focusManager, keyboardController, showSearchBox, searchQuery, searchFieldHasFocused)(Offset.Zero)
 
 /** The timeline tab: top bar, active filter chips, month header, then the events day by day. */
 @Composable
