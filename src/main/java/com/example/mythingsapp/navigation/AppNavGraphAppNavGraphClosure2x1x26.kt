@@ -21,7 +21,7 @@ internal class AppNavGraphAppNavGraphClosure2x1x26(
     backStackEntry: NavBackStackEntry,
   ) {
     AddEditItemScreen(itemId = backStackEntry.arguments?.getLong("itemId") ?: -1L, viewModel = viewModel,
-        labelViewModel = labelViewModel, onBackClick = { navController.popBackStack() },
+        labelViewModel = labelViewModel, onSaved = { navController.popBackStack() },
         amountPrecision = settingsViewModel.displaySettings.amountPrecision)
   }
 }

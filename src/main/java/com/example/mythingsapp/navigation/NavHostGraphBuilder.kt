@@ -17,7 +17,6 @@ import com.example.mythingsapp.data.Label
 import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 // LATER import com.example.mythingsapp.ui.screens.AboutMythingsScreen
-// LATER import com.example.mythingsapp.ui.screens.AddEditScreen
 // LATER import com.example.mythingsapp.ui.screens.LabelManagementScreen
 import com.example.mythingsapp.ui.screens.MainAppScreen
 // LATER import com.example.mythingsapp.ui.screens.RecycleBinScreen
@@ -141,7 +140,6 @@ internal class NavHostGraphBuilder(
             }
         )
         LATER */
-        /* LATER "add_edit?itemId={itemId}"
         navHost.composable(
             route = "add_edit?itemId={itemId}",
             arguments = listOf(
@@ -155,15 +153,9 @@ internal class NavHostGraphBuilder(
             popEnterTransition = { mainPopEnterTransition(this) },
             popExitTransition = { detailPopExitTransition(this) },
             content = {
-                AddEditScreen(
-                    viewModel = viewModel,
-                    labelViewModel = labelViewModel,
-                    settingsViewModel = settingsViewModel,
-                    navController = navController
-                )
+                AppNavGraphAppNavGraphClosure2x1x26(viewModel, labelViewModel, settingsViewModel, navController)(this, it)
             }
         )
-        LATER */
         /* LATER "reminders"
         navHost.composable(
             route = "reminders",

@@ -43,6 +43,7 @@ class AddCostAction(
           itemId = itemId,
           name = newCostName.value.trim(),
           amount = amount,
+          date = null,
           createdAt = System.currentTimeMillis(),
           note = newCostNote.value.trim().ifBlank { null },
         )
@@ -56,6 +57,7 @@ class AddCostAction(
             itemId = 0,
             name = newCostName.value.trim(),
             amount = amount,
+            date = null,
             createdAt = System.currentTimeMillis(),
             note = newCostNote.value.trim().ifBlank { null },
           )

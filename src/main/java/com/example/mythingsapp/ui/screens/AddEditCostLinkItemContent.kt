@@ -1,11 +1,7 @@
 /*
  * Connects the cost-link section, shown inside a lazy list item, to state that the caller owns.
- * The three MutableState holders are delegated to local vars, so the callbacks read and write the
- * caller's state directly. Removing a link takes it out of the list at once and drops the other
- * item's id from the pending set. It then asks the view model to delete the link, and on failure
- * puts the link back and shows a toast. Opening the link dialog first clears focus and hides the
- * keyboard. Saving new links is passed to addLinkedItemsInBackground with the current item as
- * parent.
+ * Opening the link dialog first clears focus and hides the keyboard. Unlinking, and switching a
+ * linked item in or out of the cost, go through the small callback objects beside this file.
  */
 package com.example.mythingsapp.ui.screens
 
@@ -20,7 +16,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.example.mythingsapp.data.AmountPrecision
 import com.example.mythingsapp.data.CostLink
 import com.example.mythingsapp.data.Item
-import com.example.mythingsapp.ui.components.ToastController
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import com.example.mythingsapp.ui.screens.addedit.AddEditCostLinkSection
 import com.example.mythingsapp.viewmodel.ItemViewModel
@@ -42,61 +37,24 @@ internal fun LazyItemScope.AddEditCostLinkItemContent(
 ) {
     // With by-delegation, every assignment below writes to the caller's holder, so the change
     // outlives this recomposition and reaches any other composable that shares the holder.
-    var costLinks by costLinksState
+    val costLinks by costLinksState
     var showLinkItemDialog by showLinkItemDialogState
-    var pendingLinkedItemIds by pendingLinkedItemIdsState
 
     AddEditCostLinkSection(
-        mainItemLink = mainItemLink,
-        mainItem = mainItem,
+        link = mainItemLink,
+        item = mainItem,
         linkedItems = linkedItems,
         costLinks = costLinks,
         totalLinkedCost = totalLinkedCost,
         amountPrecision = amountPrecision,
-        onOpenDialog = {
+        onAddLinkClick = {
             focusManager.clearFocus()
             keyboardController?.hide()
             showLinkItemDialog = true
         },
-        onSearchQueryChange = { query ->
-            viewModel.searchItemsForAutocomplete(query)
-        },
-        onRemoveCostLink = { linkId ->
-            val removedLink = costLinks.firstOrNull { it.id == linkId }
-            costLinks = costLinks.filterNot { it.id == linkId }
-            if (removedLink != null) {
-                // The linked item is the other end of the link, seen from the current item
-                val linkedItemId = if (removedLink.parentItemId == itemId) {
-                    // Example: for a link with parent 5 and child 9, viewed from itemId 5, the
-                    // other end is 9.
-                    removedLink.childItemId
-                } else {
-                    // Viewed from itemId 9, the same link gives 5, so this works whichever side
-                    // created the link.
-                    removedLink.parentItemId
-                }
-                // Set minus an id that is not in the set leaves the set unchanged.
-                pendingLinkedItemIds = pendingLinkedItemIds - linkedItemId
-            }
-            viewModel.deleteCostLink(linkId) { success, errorMessage ->
-                if (!success) {
-                    // The link is re-added only if it is still absent, so it is never duplicated.
-                    // It goes to the end of the list, not back to its old position.
-                    if (removedLink != null && costLinks.none { it.id == linkId }) {
-                        costLinks = costLinks + removedLink
-                    }
-                    // A fixed message is used when the view model gives no error text.
-                    ToastController.show(errorMessage ?: "删除失败")
-                }
-            }
-        },
-        onAddLinkedItemsAmountSave = { selectedItemIds, remark ->
-            addLinkedItemsInBackground(
-                parentItemId = itemId,
-                selectedItemIds = selectedItemIds,
-                remark = remark,
-                viewModel = viewModel
-            )
-        }
+        onRemoveLinkClick = CostLinkRemover(viewModel),
+        // A saved item deletes the stored link; a new item drops the pending id
+        onRemoveLinkedItemClick = LinkedItemDeselected(itemId, pendingLinkedItemIdsState, costLinksState, viewModel),
+        onUpdateIncludeInCost = CostLinkIncludeChanged(itemId, viewModel)
     )
 }

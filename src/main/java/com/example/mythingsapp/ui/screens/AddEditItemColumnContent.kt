@@ -1,7 +1,7 @@
 /*
  * Lays out the body of the add/edit item form as one scrolling list. The class is built with every
  * piece of form state the screen owns. Its invoke extension opens a LazyColumn inside the caller's
- * Column and passes all of that state, unchanged, to AddEditItemListContent, which fills the list.
+ * Column and passes all of that state, unchanged, to AddEditItemScreenLazyColumnContent, which fills the list.
  * The list's rows write their edits into the MutableState holders, so the screen that created
  * those holders sees the new values. This class neither reads nor writes any of the values itself;
  * it only forwards them.
@@ -60,11 +60,11 @@ class AddEditItemColumnContent(
     private val soldPlatform: MutableState<String>,
     private val soldPlatforms: State<List<Label>>,
     private val totalPriceText: MutableState<String>,
-    private val purchaseDate: MutableState<Long>,
+    private val purchaseDate: MutableState<Long?>,
     private val purchaseDateError: MutableState<Boolean>,
     private val pricingMode: MutableState<PricingMode>,
     private val totalCountText: MutableState<String>,
-    private val usageCount: MutableState<Int?>,
+    private val usageCount: MutableState<Int>,
     private val expiryDate: MutableState<Long?>,
     private val startUsingDate: MutableState<Long?>,
     private val finishedDate: MutableState<Long?>,
@@ -106,7 +106,7 @@ class AddEditItemColumnContent(
     private val pendingLinkedItemIds: MutableState<Set<Long>>,
     private val reminders: List<Reminder>,
     private val newReminderTitle: MutableState<String>,
-    private val newReminderDate: MutableState<Long>,
+    private val newReminderDate: MutableState<Long?>,
     private val newReminderNote: MutableState<String>,
     private val reminderToDelete: MutableState<Reminder?>
 ) {
@@ -124,11 +124,11 @@ LazyColumn(
         verticalArrangement = Arrangement.spacedBy(18.dp)
     ) {
         // This call runs in the LazyColumn's LazyListScope builder, which is not a composable
-        // context, so AddEditItemListContent declares list items rather than drawing them
+        // context, so AddEditItemScreenLazyColumnContent declares list items rather than drawing them
         // directly. Every argument is passed under the same name it has in the constructor. Adding
         // a form field therefore means adding it to both the constructor and this call, or the
         // field never reaches the list.
-        AddEditItemListContent(
+        AddEditItemScreenLazyColumnContent(
             imagePicker = imagePicker,
             imageUri = imageUri,
             name = name,
@@ -196,7 +196,7 @@ LazyColumn(
             newReminderDate = newReminderDate,
             newReminderNote = newReminderNote,
             reminderToDelete = reminderToDelete
-        )
+        )(this)
     }
         
     }

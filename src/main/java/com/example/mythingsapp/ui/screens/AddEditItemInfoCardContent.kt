@@ -40,7 +40,7 @@ internal fun ColumnScope.AddEditItemInfoCardContent(
     showAdditionalCostModule: MutableState<Boolean>,
     showCostLinkModule: MutableState<Boolean>,
     showReminderModule: MutableState<Boolean>,
-    warrantyEndDate: MutableState<Long>
+    warrantyEndDate: MutableState<Long?>
 ) {
     // The remembered source lives across recompositions and is tied to this call position. The
     // rows must therefore stay unconditional, or remembered values could shift between calls.
@@ -51,7 +51,7 @@ internal fun ColumnScope.AddEditItemInfoCardContent(
         modifier = Modifier
             .fillMaxWidth()
             .height(42.dp)
-            .noRippleClickable { warrantyToggleClick(warrantyEnabled, warrantyEndDate) },
+            .noRippleClickable (onClick = WarrantyToggle(warrantyEnabled, warrantyEndDate)),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -96,7 +96,7 @@ internal fun ColumnScope.AddEditItemInfoCardContent(
         modifier = Modifier
             .fillMaxWidth()
             .height(42.dp)
-            .noRippleClickable { additionalCostToggleClick(showAdditionalCostModule) },
+            .noRippleClickable (onClick = AdditionalCostToggle(showAdditionalCostModule)),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -140,7 +140,7 @@ internal fun ColumnScope.AddEditItemInfoCardContent(
         modifier = Modifier
             .fillMaxWidth()
             .height(42.dp)
-            .noRippleClickable { costLinkToggleClick(showCostLinkModule) },
+            .noRippleClickable (onClick = CostLinkToggle(showCostLinkModule)),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -180,7 +180,7 @@ internal fun ColumnScope.AddEditItemInfoCardContent(
         modifier = Modifier
             .fillMaxWidth()
             .height(42.dp)
-            .noRippleClickable { reminderToggleClick(showReminderModule) },
+            .noRippleClickable (onClick = ReminderToggle(showReminderModule)),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -27,6 +27,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -44,6 +45,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.example.mythingsapp.data.AdditionalCost
 import com.example.mythingsapp.data.AmountPrecision
 import com.example.mythingsapp.data.CostLink
@@ -77,7 +79,7 @@ fun AddEditItemScreen(
     onSaved: () -> Unit,
     amountPrecision: AmountPrecision = AmountPrecision.TWO_DECIMALS
 ) {
-    // The context is only passed to saveImageToAppStorage when an image is picked. The focus
+    // The context is only passed to compressPickedImage when an image is picked. The focus
     // manager and keyboard controller dismiss input at the start of both save handlers, before
     // validation reads the fields.
     val context = LocalContext.current
@@ -94,66 +96,107 @@ fun AddEditItemScreen(
     // Numeric inputs are kept as text (totalPriceText, quantityText, soldPriceText,
     // totalCountText) and parsed only on save, so partial input such as "12." is allowed while
     // typing.
-    var name by remember { mutableStateOf("") }
-    var category by remember { mutableStateOf("") }
-    var totalPriceText by remember { mutableStateOf("") }
+    val nameState = remember { mutableStateOf("") }
+    var name by nameState
+    val categoryState = remember { mutableStateOf("") }
+    var category by categoryState
+    val totalPriceTextState = remember { mutableStateOf("") }
+    var totalPriceText by totalPriceTextState
     // Only DAY and USE_COUNT are ever produced: both the load effect and the Item builders map
     // every other mode to DAY.
-    var pricingMode by remember { mutableStateOf(PricingMode.DAY) }
-    var purchaseDate by remember { mutableStateOf<Long?>(null) }
-    var imageUri by remember { mutableStateOf<String?>(null) }
+    val pricingModeState = remember { mutableStateOf(PricingMode.DAY) }
+    var pricingMode by pricingModeState
+    val purchaseDateState = remember { mutableStateOf<Long?>(null) }
+    var purchaseDate by purchaseDateState
+    val imageUriState = remember { mutableStateOf<String?>(null) }
+    var imageUri by imageUriState
     // Uses rememberSaveable, while warrantyEndDate uses plain remember, so after activity
     // recreation the flag can survive without its date. The save writes warrantyEndDate only when
     // this flag is on.
-    var warrantyEnabled by rememberSaveable { mutableStateOf(false) }
-    var warrantyEndDate by remember { mutableStateOf<Long?>(null) }
+    val warrantyEnabledState = rememberSaveable { mutableStateOf(false) }
+    var warrantyEnabled by warrantyEnabledState
+    val warrantyEndDateState = remember { mutableStateOf<Long?>(null) }
+    var warrantyEndDate by warrantyEndDateState
     // Used only while loading: a stored totalCount is truncated to Int and raised to at least 1
     // (0.0 becomes 1, 3.7 becomes 3, null becomes 1), then mirrored into totalCountText, which is
     // what the save reads.
-    var usageCount by remember { mutableStateOf(0) }
-    var totalCountText by remember { mutableStateOf("") }
-    var status by remember { mutableStateOf(ItemStatus.USING) }
-    var soldPriceText by remember { mutableStateOf("") }
-    var soldDate by remember { mutableStateOf<Long?>(null) }
-    var soldPlatform by remember { mutableStateOf("") }
-    var brandOrStore by remember { mutableStateOf("") }
-    var purchasePlatform by remember { mutableStateOf("") }
-    var warehouse by remember { mutableStateOf("") }
+    val usageCountState = remember { mutableStateOf(0) }
+    var usageCount by usageCountState
+    val totalCountTextState = remember { mutableStateOf("") }
+    var totalCountText by totalCountTextState
+    val statusState = remember { mutableStateOf(ItemStatus.USING) }
+    var status by statusState
+    val soldPriceTextState = remember { mutableStateOf("") }
+    var soldPriceText by soldPriceTextState
+    val soldDateState = remember { mutableStateOf<Long?>(null) }
+    var soldDate by soldDateState
+    val soldPlatformState = remember { mutableStateOf("") }
+    var soldPlatform by soldPlatformState
+    val brandOrStoreState = remember { mutableStateOf("") }
+    var brandOrStore by brandOrStoreState
+    val purchasePlatformState = remember { mutableStateOf("") }
+    var purchasePlatform by purchasePlatformState
+    val warehouseState = remember { mutableStateOf("") }
+    var warehouse by warehouseState
     // Defaults to "1" so a new item passes the quantity check (integer >= 1) without the user
     // touching it.
-    var quantityText by remember { mutableStateOf("1") }
-    var itemSource by remember { mutableStateOf("") }
-    var payer by remember { mutableStateOf("") }
-    var note by remember { mutableStateOf("") }
-    var expiryDate by remember { mutableStateOf<Long?>(null) }
-    var startUsingDate by remember { mutableStateOf<Long?>(null) }
-    var finishedDate by remember { mutableStateOf<Long?>(null) }
+    val quantityTextState = remember { mutableStateOf("1") }
+    var quantityText by quantityTextState
+    val itemSourceState = remember { mutableStateOf("") }
+    var itemSource by itemSourceState
+    val payerState = remember { mutableStateOf("") }
+    var payer by payerState
+    val noteState = remember { mutableStateOf("") }
+    var note by noteState
+    val expiryDateState = remember { mutableStateOf<Long?>(null) }
+    var expiryDate by expiryDateState
+    val startUsingDateState = remember { mutableStateOf<Long?>(null) }
+    var startUsingDate by startUsingDateState
+    val finishedDateState = remember { mutableStateOf<Long?>(null) }
+    var finishedDate by finishedDateState
     // The size fields are free text; the save trims each one and stores null when the result is
     // blank.
-    var sizeText by remember { mutableStateOf("") }
-    var shoeSize by remember { mutableStateOf("") }
-    var clothesLength by remember { mutableStateOf("") }
-    var pantsLength by remember { mutableStateOf("") }
-    var waist by remember { mutableStateOf("") }
-    var skirtLength by remember { mutableStateOf("") }
+    val sizeTextState = remember { mutableStateOf("") }
+    var sizeText by sizeTextState
+    val shoeSizeState = remember { mutableStateOf("") }
+    var shoeSize by shoeSizeState
+    val clothesLengthState = remember { mutableStateOf("") }
+    var clothesLength by clothesLengthState
+    val pantsLengthState = remember { mutableStateOf("") }
+    var pantsLength by pantsLengthState
+    val waistState = remember { mutableStateOf("") }
+    var waist by waistState
+    val skirtLengthState = remember { mutableStateOf("") }
+    var skirtLength by skirtLengthState
 
     // Section visibility flags. The load effect assigns them from the current lists, and the three
     // effects below only ever switch them on, never off.
-    var showAdditionalCostModule by rememberSaveable { mutableStateOf(false) }
-    var showCostLinkModule by rememberSaveable { mutableStateOf(false) }
-    var showReminderModule by rememberSaveable { mutableStateOf(false) }
+    val showAdditionalCostModuleState = rememberSaveable { mutableStateOf(false) }
+    var showAdditionalCostModule by showAdditionalCostModuleState
+    val showCostLinkModuleState = rememberSaveable { mutableStateOf(false) }
+    var showCostLinkModule by showCostLinkModuleState
+    val showReminderModuleState = rememberSaveable { mutableStateOf(false) }
+    var showReminderModule by showReminderModuleState
     // Draft inputs for sub-forms. newReminderDate is the field the CUSTOM_REMINDER date target
     // reads and writes.
-    var sizeInfoExpanded by remember { mutableStateOf(false) }
-    var newReminderTitle by remember { mutableStateOf("") }
-    var newReminderDate by remember { mutableStateOf<Long?>(null) }
-    var newReminderNote by remember { mutableStateOf("") }
+    val sizeInfoExpandedState = remember { mutableStateOf(false) }
+    var sizeInfoExpanded by sizeInfoExpandedState
+    val newReminderTitleState = remember { mutableStateOf("") }
+    var newReminderTitle by newReminderTitleState
+    val newReminderDateState = remember { mutableStateOf<Long?>(null) }
+    var newReminderDate by newReminderDateState
+    val newReminderNoteState = remember { mutableStateOf("") }
+    var newReminderNote by newReminderNoteState
     // Set when a save fails for lack of a purchase date. Cleared when a purchase date is picked or
     // the item is loaded.
-    var purchaseDateError by remember { mutableStateOf(false) }
-    var newCostName by remember { mutableStateOf("") }
-    var newCostAmountText by remember { mutableStateOf("") }
-    var newCostNote by remember { mutableStateOf("") }
+    val purchaseDateErrorState = remember { mutableStateOf(false) }
+    var purchaseDateError by purchaseDateErrorState
+    val newCostNameState = remember { mutableStateOf("") }
+    var newCostName by newCostNameState
+    val newCostAmountTextState = remember { mutableStateOf("") }
+    var newCostAmountText by newCostAmountTextState
+    val newCostNoteState = remember { mutableStateOf("") }
+    var newCostNote by newCostNoteState
     var showDeleteConfirmDialog by remember { mutableStateOf(false) }
     // Guards against double taps on save. Each handler sets it first and every failed check resets
     // it. After a successful save it stays true, so further taps are ignored while onSaved runs;
@@ -162,16 +205,21 @@ fun AddEditItemScreen(
 
     // A non-null value opens the matching confirm dialog for that entry; setting it back to null
     // closes the dialog.
-    var costToDelete by remember { mutableStateOf<AdditionalCost?>(null) }
-    var reminderToDelete by remember { mutableStateOf<Reminder?>(null) }
+    val costToDeleteState = remember { mutableStateOf<AdditionalCost?>(null) }
+    var costToDelete by costToDeleteState
+    val reminderToDeleteState = remember { mutableStateOf<Reminder?>(null) }
+    var reminderToDelete by reminderToDeleteState
     // In new mode there is no item id yet, so additional costs are held here. After insert each
     // one is copied with the new itemId and written.
-    var tempCosts by remember { mutableStateOf<List<AdditionalCost>>(emptyList()) }
+    val tempCostsState = remember { mutableStateOf<List<AdditionalCost>>(emptyList()) }
+    var tempCosts by tempCostsState
     // Items picked for linking in new mode. Being a Set, picking the same id twice keeps one
     // entry. After insert each id becomes a CostLink with the new item as main.
-    var pendingLinkedItemIds by remember { mutableStateOf<Set<Long>>(emptySet()) }
+    val pendingLinkedItemIdsState = remember { mutableStateOf<Set<Long>>(emptySet()) }
+    var pendingLinkedItemIds by pendingLinkedItemIdsState
     // Selects which date field the bottom sheet edits. null hides the sheet.
-    var activeDateTarget by remember { mutableStateOf<DateTarget?>(null) }
+    val activeDateTargetState = remember { mutableStateOf<DateTarget?>(null) }
+    var activeDateTarget by activeDateTargetState
 
     // skipPartiallyExpanded makes the date sheet open straight to full height.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -183,19 +231,24 @@ fun AddEditItemScreen(
     val allItemsWithTotalCost by viewModel.allItemsWithTotalCost.collectAsState()
     // Every cost link in storage. The link dialog uses it to find items that are already linked or
     // already act as a main item.
-    val allCostLinks by viewModel.allCostLinks.collectAsState(initial = emptyList())
+    val allCostLinks by viewModel.getAllCostLinks().collectAsState(initial = emptyList())
 
     // --- 费用分摊状态 ---
-    var showLinkItemDialog by remember { mutableStateOf(false) }
+    val showLinkItemDialogState = remember { mutableStateOf(false) }
+    var showLinkItemDialog by showLinkItemDialogState
     // Passed to the link dialog as its query and cleared when the dialog closes.
     var linkItemSearchQuery by remember { mutableStateOf("") }
     // These four are reassigned on every composition from the flows below, not by user events, so
     // they always reflect the latest emitted data. LaunchedEffect below keys on costLinks and
     // mainItemLink.
-    var costLinks by remember { mutableStateOf<List<CostLink>>(emptyList()) }
-    var linkedItems by remember { mutableStateOf<List<ItemWithTotalCost>>(emptyList()) }
-    var mainItemLink by remember { mutableStateOf<CostLink?>(null) }
-    var mainItem by remember { mutableStateOf<Item?>(null) }
+    val costLinksState = remember { mutableStateOf<List<CostLink>>(emptyList()) }
+    var costLinks by costLinksState
+    val linkedItemsState = remember { mutableStateOf<List<ItemWithTotalCost>>(emptyList()) }
+    var linkedItems by linkedItemsState
+    val mainItemLinkState = remember { mutableStateOf<CostLink?>(null) }
+    var mainItemLink by mainItemLinkState
+    val mainItemState = remember { mutableStateOf<Item?>(null) }
+    var mainItem by mainItemState
 
     // Edit mode observes the stored costs for itemId. New mode shows the in-memory tempCosts.
     val additionalCosts = if (itemId > 0) {
@@ -221,12 +274,18 @@ fun AddEditItemScreen(
 
     // One flow per label type supplies the options for the category, platform, source, payer and
     // warehouse pickers; each starts empty until its first emission.
-    val categories by labelViewModel.getLabelsByType(LabelType.CATEGORY).collectAsState(initial = emptyList())
-    val purchasePlatforms by labelViewModel.getLabelsByType(LabelType.PURCHASE_PLATFORM).collectAsState(initial = emptyList())
-    val itemSources by labelViewModel.getLabelsByType(LabelType.ITEM_SOURCE).collectAsState(initial = emptyList())
-    val payers by labelViewModel.getLabelsByType(LabelType.PAYER).collectAsState(initial = emptyList())
-    val soldPlatforms by labelViewModel.getLabelsByType(LabelType.SOLD_PLATFORM).collectAsState(initial = emptyList())
-    val warehouses by labelViewModel.getLabelsByType(LabelType.WAREHOUSE).collectAsState(initial = emptyList())
+    val categoriesState = labelViewModel.getLabelsByType(LabelType.CATEGORY).collectAsState(initial = emptyList())
+    val categories by categoriesState
+    val purchasePlatformsState = labelViewModel.getLabelsByType(LabelType.PURCHASE_PLATFORM).collectAsState(initial = emptyList())
+    val purchasePlatforms by purchasePlatformsState
+    val itemSourcesState = labelViewModel.getLabelsByType(LabelType.ITEM_SOURCE).collectAsState(initial = emptyList())
+    val itemSources by itemSourcesState
+    val payersState = labelViewModel.getLabelsByType(LabelType.PAYER).collectAsState(initial = emptyList())
+    val payers by payersState
+    val soldPlatformsState = labelViewModel.getLabelsByType(LabelType.SOLD_PLATFORM).collectAsState(initial = emptyList())
+    val soldPlatforms by soldPlatformsState
+    val warehousesState = labelViewModel.getLabelsByType(LabelType.WAREHOUSE).collectAsState(initial = emptyList())
+    val warehouses by warehousesState
 
     // 编辑模式取已保存的关联，新建模式取待关联的物品
     if (itemId > 0) {
@@ -290,11 +349,11 @@ fun AddEditItemScreen(
     val totalLinkedCost = basePrice + includedLinkedCost
 
     // GetContent returns null when the user cancels, and then nothing changes. Otherwise the file
-    // is copied into app storage with the prefix "item", and imageUri takes the returned value
-    // once the coroutine finishes.
+    // is compressed into the app's images folder, and imageUri takes the saved path once the
+    // coroutine finishes.
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {
-            coroutineScope.launch { imageUri = saveImageToAppStorage(context, uri, "item") }
+            coroutineScope.launch { compressPickedImage(context, uri, imageUriState) }
         }
     }
 
@@ -392,6 +451,77 @@ fun AddEditItemScreen(
                 title = if (itemId > 0) "编辑物品" else "添加物品",
                 modifier = Modifier.padding(bottom = padding.calculateBottomPadding())
             ) {
+                with(
+                    AddEditItemColumnContent(
+                        imagePicker = imagePicker,
+                        imageUri = imageUriState,
+                        name = nameState,
+                        additionalCostTotal = additionalCostTotal,
+                        amountPrecision = amountPrecision,
+                        categories = categoriesState,
+                        category = categoryState,
+                        warehouses = warehousesState,
+                        warehouse = warehouseState,
+                        status = statusState,
+                        soldPriceText = soldPriceTextState,
+                        soldDate = soldDateState,
+                        focusManager = focusManager,
+                        keyboardController = keyboardController,
+                        activeDateTarget = activeDateTargetState,
+                        soldPlatform = soldPlatformState,
+                        soldPlatforms = soldPlatformsState,
+                        totalPriceText = totalPriceTextState,
+                        purchaseDate = purchaseDateState,
+                        purchaseDateError = purchaseDateErrorState,
+                        pricingMode = pricingModeState,
+                        totalCountText = totalCountTextState,
+                        usageCount = usageCountState,
+                        expiryDate = expiryDateState,
+                        startUsingDate = startUsingDateState,
+                        finishedDate = finishedDateState,
+                        sizeInfoExpanded = sizeInfoExpandedState,
+                        sizeText = sizeTextState,
+                        shoeSize = shoeSizeState,
+                        clothesLength = clothesLengthState,
+                        pantsLength = pantsLengthState,
+                        waist = waistState,
+                        skirtLength = skirtLengthState,
+                        brandOrStore = brandOrStoreState,
+                        purchasePlatform = purchasePlatformState,
+                        purchasePlatforms = purchasePlatformsState,
+                        quantityText = quantityTextState,
+                        itemSource = itemSourceState,
+                        itemSources = itemSourcesState,
+                        payer = payerState,
+                        payers = payersState,
+                        note = noteState,
+                        warrantyEnabled = warrantyEnabledState,
+                        showAdditionalCostModule = showAdditionalCostModuleState,
+                        showCostLinkModule = showCostLinkModuleState,
+                        showReminderModule = showReminderModuleState,
+                        warrantyEndDate = warrantyEndDateState,
+                        additionalCosts = additionalCosts,
+                        newCostName = newCostNameState,
+                        newCostAmountText = newCostAmountTextState,
+                        newCostNote = newCostNoteState,
+                        itemId = itemId,
+                        viewModel = viewModel,
+                        tempCosts = tempCostsState,
+                        costToDelete = costToDeleteState,
+                        linkedItems = linkedItemsState,
+                        mainItemLink = mainItemLinkState,
+                        totalLinkedCost = totalLinkedCost,
+                        mainItem = mainItemState,
+                        costLinks = costLinksState,
+                        showLinkItemDialog = showLinkItemDialogState,
+                        pendingLinkedItemIds = pendingLinkedItemIdsState,
+                        reminders = reminders,
+                        newReminderTitle = newReminderTitleState,
+                        newReminderDate = newReminderDateState,
+                        newReminderNote = newReminderNoteState,
+                        reminderToDelete = reminderToDeleteState
+                    )
+                ) { invoke() }
             }
         }
 
@@ -423,6 +553,9 @@ fun AddEditItemScreen(
                         color = MtTheme.colors.card,
                         border = BorderStroke(1.dp, MtTheme.colors.danger)
                     ) {
+                        Box(contentAlignment = Alignment.Center) {
+                            Text("删除", color = MtTheme.colors.danger, fontSize = 16.sp)
+                        }
                     }
                     Surface(
                         modifier = Modifier
@@ -560,9 +693,9 @@ fun AddEditItemScreen(
                                     skirtLength = skirtLength.trim().ifBlank { null },
                                     hasWarranty = warrantyEnabled,
                                     warrantyEndDate = if (warrantyEnabled) warrantyEndDate else null,
-                                    hasAdditionalCosts = additionalCosts.isNotEmpty(),
-                                    hasCostLinks = costLinks.isNotEmpty() || mainItemLink != null,
-                                    hasReminders = reminders.isNotEmpty()
+                                    showAdditionalCostModule = additionalCosts.isNotEmpty(),
+                                    showCostLinkModule = costLinks.isNotEmpty() || mainItemLink != null,
+                                    showReminderModule = reminders.isNotEmpty()
                                 )
                                 // The update is called without waiting for a result. The toast and
                                 // onSaved follow immediately, and isExiting stays true.
@@ -573,6 +706,9 @@ fun AddEditItemScreen(
                         shape = RoundedCornerShape(24.dp),
                         color = MtTheme.colors.selectedBg
                     ) {
+                        Box(contentAlignment = Alignment.Center) {
+                            Text("保存", color = MtTheme.colors.selectedText, fontSize = 16.sp)
+                        }
                     }
                 }
             } else {
@@ -697,16 +833,16 @@ fun AddEditItemScreen(
                                     skirtLength = skirtLength.trim().ifBlank { null },
                                     hasWarranty = warrantyEnabled,
                                     warrantyEndDate = if (warrantyEnabled) warrantyEndDate else null,
-                                    hasAdditionalCosts = tempCosts.isNotEmpty(),
-                                    hasCostLinks = costLinks.isNotEmpty() || pendingLinkedItemIds.isNotEmpty() || mainItemLink != null,
-                                    hasReminders = reminders.isNotEmpty()
+                                    showAdditionalCostModule = tempCosts.isNotEmpty(),
+                                    showCostLinkModule = costLinks.isNotEmpty() || pendingLinkedItemIds.isNotEmpty() || mainItemLink != null,
+                                    showReminderModule = reminders.isNotEmpty()
                                 )
                                 // The order matters: the insert must finish first to get
                                 // newItemId, and only then can the buffered costs and links
                                 // reference it. onSaved is called only after all of these calls
                                 // return.
                                 coroutineScope.launch {
-                                    val newItemId = viewModel.insertItem(item)
+                                    val newItemId = viewModel.addItemAndReturnId(item)
                                     // Each buffered cost is copied with itemId set to the new id
                                     // before it is written.
                                     tempCosts.forEach { cost -> viewModel.addAdditionalCost(cost.copy(itemId = newItemId)) }
@@ -722,6 +858,9 @@ fun AddEditItemScreen(
                         shape = RoundedCornerShape(24.dp),
                         color = MtTheme.colors.selectedBg
                     ) {
+                        Box(contentAlignment = Alignment.Center) {
+                            Text("保存", color = MtTheme.colors.selectedText, fontSize = 16.sp)
+                        }
                     }
                 }
             }

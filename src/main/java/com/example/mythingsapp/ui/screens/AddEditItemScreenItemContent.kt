@@ -54,7 +54,7 @@ internal class AddEditItemScreenItemContent(
     private val soldDateDelegate: MutableState<Long?>,
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
-    private val activeDateTargetDelegate: MutableState<DateTarget>,
+    private val activeDateTargetDelegate: MutableState<DateTarget?>,
     private val soldPlatformDelegate: MutableState<String>,
     private val soldPlatformsDelegate: State<List<Label>>,
     private val totalPriceTextDelegate: MutableState<String>,
@@ -71,24 +71,24 @@ internal class AddEditItemScreenItemContent(
             StringDropdown(
                 label = "分类",
                 options = categoryOptions,
-                value = categoryDelegate.value,
-                onValueChange = remember { CategoryChangeHandler(categoryDelegate) },
+                selected = categoryDelegate.value,
+                onSelected = remember { categoryChangeHandler(categoryDelegate) },
                 isRequired = true,
             )
             CardDivider()
             StringDropdown(
                 label = "仓库",
                 options = warehousesDelegate.value.map { it.name },
-                value = warehouseDelegate.value,
-                onValueChange = remember { WarehouseChangeHandler(warehouseDelegate) },
+                selected = warehouseDelegate.value,
+                onSelected = remember { warehouseChangeHandler(warehouseDelegate) },
             )
             CardDivider()
             EnumDropdown(
                 label = "状态",
                 options = ItemStatus.entries,
-                value = statusDelegate.value,
-                onValueChange = remember { StatusChangeHandler(statusDelegate) },
-                labelProvider = ItemStatusLabel,
+                selected = statusDelegate.value,
+                onSelected = remember { statusChangeHandler(statusDelegate) },
+                optionText = itemStatusLabel,
             )
             // The section receives the status along with the total price text, additional cost
             // total and precision. Any figures it derives therefore come from the same inputs as
@@ -96,26 +96,26 @@ internal class AddEditItemScreenItemContent(
             AddEditSoldSection(
                 status = statusDelegate.value,
                 soldPriceText = soldPriceTextDelegate.value,
-                onSoldPriceChange = remember {
+                onSoldPriceTextChange = remember {
                     { soldPriceTextDelegate.value = it }
                 },
-                soldDateMillis = soldDateDelegate.value,
+                soldDate = soldDateDelegate.value,
                 onSoldDateClick = {
                     hideKeyboardAndClearFocus(focusManager, keyboardController)
                     activeDateTargetDelegate.value = DateTarget.SOLD
                 },
                 soldPlatform = soldPlatformDelegate.value,
                 soldPlatforms = soldPlatformsDelegate.value,
-                onSoldPlatformChange = remember { SoldPlatformChangeHandler(soldPlatformDelegate) },
+                onSoldPlatformChange = remember { soldPlatformChangeHandler(soldPlatformDelegate) },
                 totalPriceText = totalPriceTextDelegate.value,
                 additionalCostTotal = additionalCostTotal,
-                precision = amountPrecision,
+                amountPrecision = amountPrecision,
             )
             CardDivider()
             MtSimpleInputRow(
                 label = "总价",
                 value = totalPriceTextDelegate.value,
-                onValueChange = remember { TotalPriceChangeHandler(totalPriceTextDelegate) },
+                onValueChange = remember { totalPriceChangeHandler(totalPriceTextDelegate) },
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
             )
             CardDivider()
@@ -126,11 +126,10 @@ internal class AddEditItemScreenItemContent(
                 isPlaceholder = purchaseDateDelegate.value == null,
                 isError = purchaseDateErrorDelegate.value,
                 isRequired = true,
-                isFirstRow = true,
-                onClick = PurchaseDateClickHandler(
+                onClick = purchaseDateClickHandler(
                     focusManager = focusManager,
                     keyboardController = keyboardController,
-                    activeDateTargetDelegate = activeDateTargetDelegate,
+                    activeDateTargetState = activeDateTargetDelegate,
                 ),
             )
             // The message appears only while the error flag is true. This content never sets or

@@ -34,7 +34,7 @@ import com.example.mythingsapp.viewmodel.ItemViewModel
  * reminders and itemId are fixed when the instance is built, so showing new values needs a new
  * instance. keyboardController may be null and is passed through unchanged.
  */
-private class AddEditItemScreenLazyColumnContent(
+internal class AddEditItemScreenLazyColumnContent(
     private val imagePicker: ManagedActivityResultLauncher<String, Uri?>,
     private val imageUri: MutableState<String?>,
     private val name: MutableState<String>,
@@ -46,14 +46,14 @@ private class AddEditItemScreenLazyColumnContent(
     private val warehouse: MutableState<String>,
     private val status: MutableState<ItemStatus>,
     private val soldPriceText: MutableState<String>,
-    private val soldDate: MutableState<Long>,
+    private val soldDate: MutableState<Long?>,
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
     private val activeDateTarget: MutableState<DateTarget?>,
     private val soldPlatform: MutableState<String>,
     private val soldPlatforms: State<List<Label>>,
     private val totalPriceText: MutableState<String>,
-    private val purchaseDate: MutableState<Long>,
+    private val purchaseDate: MutableState<Long?>,
     private val purchaseDateError: MutableState<Boolean>,
     private val pricingMode: MutableState<PricingMode>,
     private val totalCountText: MutableState<String>,
@@ -112,10 +112,10 @@ private class AddEditItemScreenLazyColumnContent(
                 // The image picker launcher returns a nullable Uri. It is handed over together
                 // with the imageUri and name states, so this section both starts the picker and
                 // reads or writes those values.
-                ImageSection(
+                AddEditBasicInfoSection(
                     imagePicker = imagePicker,
-                    imageUri = imageUri,
-                    name = name,
+                    imageUriState = imageUri,
+                    nameState = name,
                 )
             }
 
@@ -124,25 +124,25 @@ private class AddEditItemScreenLazyColumnContent(
                 // additionalCostTotal is the same constructor value that AdditionalCostSection
                 // later receives, so both sections show one figure. categories and category are
                 // also passed to PricingInfoSection, so both edit the same selection.
-                BasicInfoSection(
+                AddEditItemScreenItemContent(
                     additionalCostTotal = additionalCostTotal,
                     amountPrecision = amountPrecision,
-                    categories = categories,
-                    category = category,
-                    warehouses = warehouses,
-                    warehouse = warehouse,
-                    status = status,
-                    soldPriceText = soldPriceText,
-                    soldDate = soldDate,
+                    categoriesDelegate = categories,
+                    categoryDelegate = category,
+                    warehousesDelegate = warehouses,
+                    warehouseDelegate = warehouse,
+                    statusDelegate = status,
+                    soldPriceTextDelegate = soldPriceText,
+                    soldDateDelegate = soldDate,
                     focusManager = focusManager,
                     keyboardController = keyboardController,
-                    activeDateTarget = activeDateTarget,
-                    soldPlatform = soldPlatform,
-                    soldPlatforms = soldPlatforms,
-                    totalPriceText = totalPriceText,
-                    purchaseDate = purchaseDate,
-                    purchaseDateError = purchaseDateError,
-                )
+                    activeDateTargetDelegate = activeDateTarget,
+                    soldPlatformDelegate = soldPlatform,
+                    soldPlatformsDelegate = soldPlatforms,
+                    totalPriceTextDelegate = totalPriceText,
+                    purchaseDateDelegate = purchaseDate,
+                    purchaseDateErrorDelegate = purchaseDateError,
+                )(this)
             }
 
             // 物品信息
@@ -150,7 +150,7 @@ private class AddEditItemScreenLazyColumnContent(
                 // Shares category, focusManager, keyboardController and activeDateTarget with
                 // BasicInfoSection. activeDateTarget is one nullable value, so it holds at most
                 // one DateTarget at a time for every section that receives it.
-                PricingInfoSection(
+                UsageAndPriceItem(
                     pricingMode = pricingMode,
                     totalCountText = totalCountText,
                     usageCount = usageCount,
@@ -169,7 +169,7 @@ private class AddEditItemScreenLazyColumnContent(
                     pantsLength = pantsLength,
                     waist = waist,
                     skirtLength = skirtLength,
-                )
+                )(this)
             }
 
             // 额外信息
@@ -177,7 +177,7 @@ private class AddEditItemScreenLazyColumnContent(
                 // Each picker gets a pair: the selected value and the label list to choose from.
                 // Examples are purchasePlatform with purchasePlatforms, itemSource with
                 // itemSources, and payer with payers.
-                ExtraInfoSection(
+                PurchaseSection(
                     brandOrStore = brandOrStore,
                     purchasePlatform = purchasePlatform,
                     purchasePlatforms = purchasePlatforms,
@@ -187,7 +187,7 @@ private class AddEditItemScreenLazyColumnContent(
                     payer = payer,
                     payers = payers,
                     note = note,
-                )
+                )(this)
             }
 
             // 可选信息
@@ -201,7 +201,7 @@ private class AddEditItemScreenLazyColumnContent(
                     showCostLinkModule = showCostLinkModule,
                     showReminderModule = showReminderModule,
                     warrantyEndDate = warrantyEndDate,
-                )
+                )(this)
             }
 
             // The toggle's value is read each time invoke runs, not inside the item block. When it
@@ -211,12 +211,12 @@ private class AddEditItemScreenLazyColumnContent(
                 // Each conditional row has its own contentType, so Compose reuses its composition
                 // only for rows of the same kind. The three form rows above share form_section.
                 LazyColumn.item(key = "warranty_info", contentType = "warranty_section") {
-                    WarrantyInfoSection(
+                    WarrantyInfoSectionItem(
                         warrantyEndDate = warrantyEndDate,
                         focusManager = focusManager,
                         keyboardController = keyboardController,
                         activeDateTarget = activeDateTarget,
-                    )
+                    )(this)
                 }
             }
 
@@ -227,7 +227,7 @@ private class AddEditItemScreenLazyColumnContent(
                     // Gets both the fixed additionalCosts list and the mutable tempCosts state,
                     // along with itemId and viewModel, so the section has stored costs and a
                     // separate editable list in the same call.
-                    AdditionalCostSection(
+                    AdditionalCostsItem(
                         additionalCosts = additionalCosts,
                         additionalCostTotal = additionalCostTotal,
                         amountPrecision = amountPrecision,
@@ -238,7 +238,7 @@ private class AddEditItemScreenLazyColumnContent(
                         viewModel = viewModel,
                         tempCosts = tempCosts,
                         costToDelete = costToDelete,
-                    )
+                    )(this)
                 }
             }
 
@@ -251,19 +251,19 @@ private class AddEditItemScreenLazyColumnContent(
                     // totalLinkedCost is a plain Double fixed when this instance is built.
                     // mainItemLink, mainItem, linkedItems and costLinks are live states, so the
                     // total shown can only change when a new instance is built.
-                    CostLinkSection(
+                    AddEditCostLinkItemContent(
                         totalLinkedCost = totalLinkedCost,
                         amountPrecision = amountPrecision,
-                        mainItemLink = mainItemLink,
-                        mainItem = mainItem,
-                        linkedItems = linkedItems,
-                        costLinks = costLinks,
+                        mainItemLink = mainItemLink.value,
+                        mainItem = mainItem.value,
+                        linkedItems = linkedItems.value,
+                        costLinksState = costLinks,
                         focusManager = focusManager,
                         keyboardController = keyboardController,
-                        showLinkItemDialog = showLinkItemDialog,
+                        showLinkItemDialogState = showLinkItemDialog,
                         viewModel = viewModel,
                         itemId = itemId,
-                        pendingLinkedItemIds = pendingLinkedItemIds,
+                        pendingLinkedItemIdsState = pendingLinkedItemIds,
                     )
                 }
             }
@@ -275,17 +275,17 @@ private class AddEditItemScreenLazyColumnContent(
                     // The reminder date shares activeDateTarget with the other date fields.
                     // newReminderDate starts nullable, and reminders is a plain list fixed when
                     // this instance is built.
-                    ReminderSection(
+                    AddEditReminderItemContent(
                         reminders = reminders,
-                        newReminderTitle = newReminderTitle,
-                        newReminderDate = newReminderDate,
+                        newReminderTitleState = newReminderTitle,
+                        newReminderDateState = newReminderDate,
                         focusManager = focusManager,
                         keyboardController = keyboardController,
-                        activeDateTarget = activeDateTarget,
-                        newReminderNote = newReminderNote,
+                        activeDateTargetState = activeDateTarget,
+                        newReminderNoteState = newReminderNote,
                         viewModel = viewModel,
                         itemId = itemId,
-                        reminderToDelete = reminderToDelete,
+                        reminderToDeleteState = reminderToDelete,
                     )
                 }
             }

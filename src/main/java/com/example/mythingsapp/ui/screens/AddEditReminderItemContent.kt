@@ -48,14 +48,14 @@ internal fun LazyItemScope.AddEditReminderItemContent(
         newReminderTitle = newReminderTitle,
         onNewReminderTitleChange = { newReminderTitle = it },
         newReminderDate = newReminderDate,
-        onSelectCustomDate = {
+        onNewReminderDateClick = {
             focusManager.clearFocus()
             keyboardController?.hide()
             activeDateTarget = DateTarget.CUSTOM_REMINDER
         },
         newReminderNote = newReminderNote,
         onNewReminderNoteChange = { newReminderNote = it },
-        onAddReminder = {
+        onAddReminderClick = {
             val reminderDate = newReminderDate
             when {
                 // The title is checked first, so only one toast appears per press. A title of only
@@ -69,9 +69,9 @@ internal fun LazyItemScope.AddEditReminderItemContent(
                     // not as an empty string.
                     viewModel.addReminder(
                         Reminder(
-                            parentItemId = itemId,
+                            itemId = itemId,
                             title = newReminderTitle.trim(),
-                            date = reminderDate,
+                            remindDate = reminderDate,
                             note = newReminderNote.trim().ifBlank { null }
                         )
                     )
@@ -83,6 +83,6 @@ internal fun LazyItemScope.AddEditReminderItemContent(
                 }
             }
         },
-        onDeleteReminder = { reminderToDelete = it }
+        onDeleteReminderClick = { reminderToDelete = it }
     )
 }

@@ -43,7 +43,7 @@ import com.example.mythingsapp.ui.theme.mtCornerField
  */
 @Composable
 internal fun LazyItemScope.AddEditBasicInfoSection(
-    imagePicker: ManagedActivityResultLauncher<String, Uri>,
+    imagePicker: ManagedActivityResultLauncher<String, Uri?>,
     imageUriState: MutableState<String?>,
     nameState: MutableState<String>
 ) {

@@ -3,7 +3,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-private class ClothesLengthChanged(
+internal class ClothesLengthChanged(
     private val clothesLength: androidx.compose.runtime.MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(value: String) {

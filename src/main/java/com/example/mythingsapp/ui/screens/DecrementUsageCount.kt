@@ -4,7 +4,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-private class DecrementUsageCount(
+internal class DecrementUsageCount(
     private val totalCountText: androidx.compose.runtime.MutableState<String>,
     private val usageCount: androidx.compose.runtime.MutableState<Int>
 ) : () -> Unit {

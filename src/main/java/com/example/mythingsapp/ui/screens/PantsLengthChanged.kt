@@ -3,7 +3,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-private class PantsLengthChanged(
+internal class PantsLengthChanged(
     private val pantsLength: androidx.compose.runtime.MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -4,7 +4,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-private class PricingModeChanged(
+internal class PricingModeChanged(
     private val pricingMode: androidx.compose.runtime.MutableState<com.example.mythingsapp.data.PricingMode>
 ) : (com.example.mythingsapp.data.PricingMode) -> Unit {
     override fun invoke(mode: com.example.mythingsapp.data.PricingMode) {

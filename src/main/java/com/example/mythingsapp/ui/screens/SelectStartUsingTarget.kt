@@ -4,7 +4,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-private class SelectStartUsingTarget(
+internal class SelectStartUsingTarget(
     private val focusManager: androidx.compose.ui.focus.FocusManager,
     private val keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
     private val activeDateTarget: androidx.compose.runtime.MutableState<com.example.mythingsapp.ui.screens.addedit.DateTarget?>

@@ -3,7 +3,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-private class ShoeSizeChanged(
+internal class ShoeSizeChanged(
     private val shoeSize: androidx.compose.runtime.MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(value: String) {

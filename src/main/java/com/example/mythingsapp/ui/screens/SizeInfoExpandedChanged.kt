@@ -3,7 +3,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-private class SizeInfoExpandedChanged(
+internal class SizeInfoExpandedChanged(
     private val sizeInfoExpanded: androidx.compose.runtime.MutableState<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(expanded: Boolean) {

@@ -3,7 +3,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-private class SkirtLengthChanged(
+internal class SkirtLengthChanged(
     private val skirtLength: androidx.compose.runtime.MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(value: String) {

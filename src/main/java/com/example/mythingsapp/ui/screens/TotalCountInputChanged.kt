@@ -3,7 +3,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-private class TotalCountInputChanged(
+internal class TotalCountInputChanged(
     private val totalCountText: androidx.compose.runtime.MutableState<String>,
     private val usageCount: androidx.compose.runtime.MutableState<Int>
 ) : (String) -> Unit {

@@ -31,7 +31,7 @@ import com.example.mythingsapp.ui.screens.addedit.UsageCountRow
  * the focus and keyboard controllers; it keeps no state of its own.
  */
 internal class UsageAndPriceItem(
-    private val pricingMode: MutableState<PricingMode?>,
+    private val pricingMode: MutableState<PricingMode>,
     private val totalCountText: MutableState<String>,
     private val usageCount: MutableState<Int>,
     private val categories: State<List<Label>>,
@@ -58,15 +58,14 @@ internal class UsageAndPriceItem(
     override fun invoke(p1: LazyItemScope) {
         SectionTitle("使用与计价")
         InfoCard {
-            // Only DAY and USE_COUNT are offered; since `pricingMode` is nullable, the dropdown
-            // may receive null before a choice is made. `remember` without keys keeps one setter
+            // Only DAY and USE_COUNT are offered. `remember` without keys keeps one setter
             // instance across recompositions.
             EnumDropdown(
                 label = "计价方式",
                 options = listOf(PricingMode.DAY, PricingMode.USE_COUNT),
                 selected = pricingMode.value,
-                optionLabel = PricingMode::pricingModeLabel,
-                onSelected = remember { PricingModeSetter(pricingMode) }
+                optionText = PricingModeLabel,
+                onSelected = remember { PricingModeChanged(pricingMode) }
             )
             // Switching back to DAY only hides the row; `totalCountText` and `usageCount` keep
             // their values.
@@ -75,10 +74,10 @@ internal class UsageAndPriceItem(
                 // All three callbacks receive both the text holder and the numeric count, so
                 // either path can update them together.
                 UsageCountRow(
-                    value = totalCountText.value,
-                    onDecrease = remember { UsageCountDecrease(totalCountText, usageCount) },
-                    onIncrease = remember { UsageCountIncrease(totalCountText, usageCount) },
-                    onValueChange = remember { UsageCountTextChange(totalCountText, usageCount) }
+                    countText = totalCountText.value,
+                    onMinus = remember { DecrementUsageCount(totalCountText, usageCount) },
+                    onPlus = remember { IncrementUsageCount(totalCountText, usageCount) },
+                    onCountTextChange = remember { TotalCountInputChanged(totalCountText, usageCount) }
                 )
             }
             val selectedCategoryName = category.value
@@ -92,37 +91,37 @@ internal class UsageAndPriceItem(
                 category = selectedCategoryName,
                 categoryFunctionType = categoryFunctionType,
                 expiryDate = expiryDate.value,
-                onExpiryDateClick = OpenExpiryDatePicker(
+                onExpiryDateClick = SelectExpiryTarget(
                     focusManager,
                     keyboardController,
                     activeDateTarget
                 ),
                 startUsingDate = startUsingDate.value,
-                onStartUsingDateClick = OpenStartUsingDatePicker(
+                onStartUsingDateClick = SelectStartUsingTarget(
                     focusManager,
                     keyboardController,
                     activeDateTarget
                 ),
                 finishedDate = finishedDate.value,
-                onFinishedDateClick = OpenFinishedDatePicker(
+                onFinishedDateClick = SelectFinishedTarget(
                     focusManager,
                     keyboardController,
                     activeDateTarget
                 ),
                 sizeInfoExpanded = sizeInfoExpanded.value,
-                onSizeInfoExpandedChange = remember { SizeInfoExpandedSetter(sizeInfoExpanded) },
+                onSizeInfoExpandedChange = remember { SizeInfoExpandedChanged(sizeInfoExpanded) },
                 sizeText = sizeText.value,
                 onSizeTextChange = remember { SizeTextSetter(sizeText) },
                 shoeSize = shoeSize.value,
-                onShoeSizeChange = remember { ShoeSizeSetter(shoeSize) },
+                onShoeSizeChange = remember { ShoeSizeChanged(shoeSize) },
                 clothesLength = clothesLength.value,
-                onClothesLengthChange = remember { ClothesLengthSetter(clothesLength) },
+                onClothesLengthChange = remember { ClothesLengthChanged(clothesLength) },
                 pantsLength = pantsLength.value,
-                onPantsLengthChange = remember { PantsLengthSetter(pantsLength) },
+                onPantsLengthChange = remember { PantsLengthChanged(pantsLength) },
                 waist = waist.value,
-                onWaistChange = remember { WaistSetter(waist) },
+                onWaistChange = remember { WaistChanged(waist) },
                 skirtLength = skirtLength.value,
-                onSkirtLengthChange = remember { SkirtLengthSetter(skirtLength) }
+                onSkirtLengthChange = remember { SkirtLengthChanged(skirtLength) }
             )
         }
     }

@@ -3,7 +3,7 @@
  */
 package com.example.mythingsapp.ui.screens
 
-private class WaistChanged(
+internal class WaistChanged(
     private val waist: androidx.compose.runtime.MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -25,7 +25,7 @@ class WarrantyInfoSectionItem(
   operator fun invoke(scope: LazyItemScope) {
     SectionTitle("保修信息")
     InfoCard {
-      WarrantyInfoCardContent(warrantyEndDate, focusManager, keyboardController, activeDateTarget)
+      WarrantyDateRow(warrantyEndDate, focusManager, keyboardController, activeDateTarget)(this)
     }
   }
 }

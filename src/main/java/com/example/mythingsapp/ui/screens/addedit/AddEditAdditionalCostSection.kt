@@ -71,7 +71,7 @@ fun AddEditAdditionalCostSection(
                     }
                     CompactAddedCostRow(
                         name = cost.name,
-                        amount = "￥${formatAmount(cost.amount, amountPrecision)}",
+                        amountText = "￥${formatAmount(cost.amount, amountPrecision)}",
                         note = cost.note,
                         onDelete = { onDeleteCostClick(cost) }
                     )
@@ -92,7 +92,7 @@ fun AddEditAdditionalCostSection(
             label = "费用名称",
             value = newCostName,
             onValueChange = onNewCostNameChange,
-            contentTextSize = 15.sp
+            fontSize = 15.sp
         )
         CardDivider()
 
@@ -100,7 +100,7 @@ fun AddEditAdditionalCostSection(
             label = "费用金额",
             value = newCostAmountText,
             onValueChange = onNewCostAmountChange,
-            contentTextSize = 15.sp
+            fontSize = 15.sp
         )
         CardDivider()
 
@@ -108,7 +108,7 @@ fun AddEditAdditionalCostSection(
             label = "备注",
             value = newCostNote,
             onValueChange = onNewCostNoteChange,
-            contentTextSize = 15.sp
+            fontSize = 15.sp
         )
 
         // 下方间距。

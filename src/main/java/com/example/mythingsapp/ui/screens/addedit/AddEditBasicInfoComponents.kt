@@ -77,7 +77,7 @@ fun CounterButton(text: String, onClick: () -> Unit, enabled: Boolean) {
             .width(48.dp)
             .height(40.dp)
             .background(Color.Transparent)
-            .noRippleClickable(enabled, onClick),
+            .noRippleClickable { if (enabled) onClick() },
         contentAlignment = Alignment.Center
     ) {
         Text(

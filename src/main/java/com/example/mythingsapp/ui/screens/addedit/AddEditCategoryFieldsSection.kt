@@ -46,11 +46,11 @@ fun AddEditCategoryFieldsSection(
     when (categoryFunctionType) {
         CategoryFunctionType.EXPIRABLE_CONSUMABLE -> {
             CardDivider()
-            MtDateRow("保质期 / 到期日", expiryDate?.let { toDateText(it) } ?: "", expiryDate == null, false, true, onClick = onExpiryDateClick)
+            MtDateRow("保质期 / 到期日", expiryDate?.toDateText() ?: "", expiryDate == null, false, true, onClick = onExpiryDateClick)
             CardDivider()
-            MtDateRow("开始使用日期", startUsingDate?.let { toDateText(it) } ?: "", startUsingDate == null, false, true, onClick = onStartUsingDateClick)
+            MtDateRow("开始使用日期", startUsingDate?.toDateText() ?: "", startUsingDate == null, false, true, onClick = onStartUsingDateClick)
             CardDivider()
-            MtDateRow("消耗完日期", finishedDate?.let { toDateText(it) } ?: "", finishedDate == null, false, true, onClick = onFinishedDateClick)
+            MtDateRow("消耗完日期", finishedDate?.toDateText() ?: "", finishedDate == null, false, true, onClick = onFinishedDateClick)
         }
         CategoryFunctionType.SIZED -> {
             CardDivider()

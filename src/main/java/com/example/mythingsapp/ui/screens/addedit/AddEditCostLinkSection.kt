@@ -6,11 +6,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -41,7 +36,7 @@ internal fun AddEditCostLinkSection(
 ) {
     SectionTitle(
         text = "关联物品 / 成本归集",
-        rightContent = {
+        action = {
             SmallCirclePlusButton(onClick = onAddLinkClick)
         }
     )
@@ -75,53 +70,15 @@ internal fun AddEditCostLinkSection(
             // This item is itself linked into another item's cost
             (link != null && item != null) -> {
                 ExistingItemContainer {
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Text(
-                            text = item.title,
-                            modifier = Modifier.weight(1f),
-                            color = MtTheme.colors.textPrimary,
-                            fontSize = 15.sp
-                        )
-                        IconButton(onClick = { onRemoveLinkClick(link) }) {
-                            Icon(imageVector = Icons.Default.Close, contentDescription = null)
-                        }
-                    }
+                    CostLinkRowContent(mainItem = item, onRemoveLinkClick = onRemoveLinkClick, mainItemLink = link)
                 }
             }
 
             linkedItems.isNotEmpty() -> {
                 ExistingItemContainer {
-                    linkedItems.forEach { linkedItem ->
-                        val costLink = costLinks.find { it.contentId == linkedItem.itemId }
-                        Row(
-                            modifier = Modifier.fillMaxWidth(),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            Text(
-                                text = linkedItem.title,
-                                modifier = Modifier.weight(1f),
-                                color = MtTheme.colors.textPrimary,
-                                fontSize = 15.sp
-                            )
-                            Text(
-                                text = "￥${formatAmount(linkedItem.totalLinkedCost, amountPrecision)}",
-                                color = MtTheme.colors.textPrimary,
-                                fontSize = 14.sp
-                            )
-                            if (costLink != null) {
-                                Checkbox(
-                                    checked = costLink.includeInCost,
-                                    onCheckedChange = { onUpdateIncludeInCost(costLink, it) }
-                                )
-                            }
-                            IconButton(onClick = { onRemoveLinkedItemClick(linkedItem.itemId) }) {
-                                Icon(imageVector = Icons.Default.Close, contentDescription = null)
-                            }
-                        }
-                    }
+                    AddEditCostLinkItemsContent(
+                        linkedItems, costLinks, onUpdateIncludeInCost, amountPrecision, onRemoveLinkedItemClick
+                    )
                 }
             }
 

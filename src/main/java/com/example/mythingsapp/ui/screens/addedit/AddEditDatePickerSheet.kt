@@ -46,7 +46,7 @@ fun DatePickerBottomSheet(
     val initialCalendar = remember(initialDateMillis) {
         Calendar.getInstance().apply {
             timeInMillis = initialDateMillis ?: System.currentTimeMillis()
-            setToStartOfDay(this)
+            setToStartOfDay()
         }
     }
     var tempSelectedDateMillis by remember { mutableLongStateOf(initialCalendar.timeInMillis) }

@@ -162,7 +162,11 @@ fun <T> EnumDropdown(
                     tonalElevation = 0.dp,
                     shadowElevation = 3.dp
                 ) {
-                    AddEditInputsEnumDropdownClosure1x3x1(options, onSelected, expandedState, optionText, selected)
+                    // The enum menu is the string menu over the options' texts
+                    AddEditInputsStringDropdownClosure1x3x1(
+                        options.map(optionText), { text -> onSelected(options.first { optionText(it) == text }) },
+                        expandedState, optionText(selected)
+                    )()
                 }
             }
         }

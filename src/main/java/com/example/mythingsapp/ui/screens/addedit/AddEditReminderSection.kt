@@ -25,7 +25,7 @@ fun AddEditReminderSection(
     onAddReminderClick: () -> Unit,
     onDeleteReminderClick: (Reminder) -> Unit
 ) {
-    SectionTitle(title = "自定义提醒", actionContent = {
+    SectionTitle(text = "自定义提醒", action = {
         SmallCirclePlusButton(onClick = onAddReminderClick)
     })
 
@@ -44,7 +44,7 @@ fun AddEditReminderSection(
                         title = reminder.title,
                         dateText = reminder.remindDate.toDateText().orEmpty(),
                         note = reminder.note,
-                        onDeleteClick = { onDeleteReminderClick(reminder) }
+                        onDelete = { onDeleteReminderClick(reminder) }
                     )
                 }
             }

@@ -38,7 +38,7 @@ fun AddEditSoldSection(
         )
         CardDivider()
         MtDateRow(
-            "售出日期", soldDate?.let { toDateText(it) }.orEmpty(),
+            "售出日期", soldDate?.toDateText().orEmpty(),
             soldDate == null, false, true,
             onClick = onSoldDateClick
         )

@@ -31,7 +31,7 @@ private fun LazyListScope.LinkItemListContent(
             verticalAlignment = Alignment.Top
         ) {
             Text(text = item.item.name)
-            Text(text = "\uffe5" + item.totalCost.formatAmount(amountPrecision))
+            Text(text = "\uffe5" + formatAmount(item.totalCost, amountPrecision))
         }
         CardDivider()
     }
