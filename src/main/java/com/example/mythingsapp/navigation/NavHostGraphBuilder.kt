@@ -16,7 +16,6 @@ import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.data.Label
 import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
-// LATER import com.example.mythingsapp.ui.screens.AddEditScreen
 import com.example.mythingsapp.ui.screens.MainAppScreen
 import com.example.mythingsapp.ui.screens.RecycleBinScreen
 import com.example.mythingsapp.ui.screens.RemindersScreen
@@ -126,7 +125,6 @@ internal class NavHostGraphBuilder(
             popExitTransition = { detailPopExitTransition(this) },
             content = { AppNavGraphAppNavGraphClosure2x1x20(settingsViewModel, navController, deletedItems, context)(this, it) }
         )
-        /* LATER "add_edit?itemId={itemId}"
         navHost.composable(
             route = "add_edit?itemId={itemId}",
             arguments = listOf(
@@ -140,15 +138,9 @@ internal class NavHostGraphBuilder(
             popEnterTransition = { mainPopEnterTransition(this) },
             popExitTransition = { detailPopExitTransition(this) },
             content = {
-                AddEditScreen(
-                    viewModel = viewModel,
-                    labelViewModel = labelViewModel,
-                    settingsViewModel = settingsViewModel,
-                    navController = navController
-                )
+                AppNavGraphAppNavGraphClosure2x1x26(viewModel, labelViewModel, settingsViewModel, navController)(this, it)
             }
         )
-        LATER */
         navHost.composable(
             route = "reminders",
             enterTransition = { detailEnterTransition(this) },
