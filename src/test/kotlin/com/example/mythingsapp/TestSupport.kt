@@ -32,6 +32,6 @@ fun item(name: String, category: String = "数码", price: Double = 100.0, mode:
     Item(name = name, category = category, totalPrice = price, pricingMode = mode, purchaseDate = System.currentTimeMillis())
 
 /** Closes the app's database once the activity is gone: the outer rule (order 0) around the compose rule. */
-class CloseDatabase : ExternalResource() {
+open class CloseDatabase : ExternalResource() {
     override fun after() = AppDatabase.closeDatabase()
 }

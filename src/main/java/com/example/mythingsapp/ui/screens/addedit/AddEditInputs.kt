@@ -213,7 +213,7 @@ fun StringDropdown(
                     tonalElevation = 0.dp,
                     shadowElevation = 3.dp
                 ) {
-                    AddEditInputsStringDropdownClosure1x3x1(options, onSelected, expandedState, selected)
+                    AddEditInputsStringDropdownClosure1x3x1(options, onSelected, expandedState, selected)()
                 }
             }
         }
