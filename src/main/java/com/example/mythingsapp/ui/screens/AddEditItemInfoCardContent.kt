@@ -46,7 +46,7 @@ internal fun ColumnScope.AddEditItemInfoCardContent(
     // rows must therefore stay unconditional, or remembered values could shift between calls.
     val warrantyInteractionSource = remember { MutableInteractionSource() }
     // The whole 42 dp row is the tap target, and noRippleClickable adds no ripple on press. A tap
-    // calls warrantyToggleClick with the two state holders and nothing else.
+    // runs WarrantyToggle with the two state holders and nothing else.
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -134,7 +134,7 @@ internal fun ColumnScope.AddEditItemInfoCardContent(
     // This row keeps its own remembered source so the four switches do not share interaction
     // state.
     val costLinkInteractionSource = remember { MutableInteractionSource() }
-    // Clicking this row calls costLinkToggleClick with showCostLinkModule, the same holder the
+    // Clicking this row runs CostLinkToggle with showCostLinkModule, the same holder the
     // switch below displays.
     Row(
         modifier = Modifier
@@ -174,7 +174,7 @@ internal fun ColumnScope.AddEditItemInfoCardContent(
     CardDivider()
     // This remembered source belongs only to the reminder row's switch.
     val reminderInteractionSource = remember { MutableInteractionSource() }
-    // The final row follows the same pattern: a tap calls reminderToggleClick with
+    // The final row follows the same pattern: a tap runs ReminderToggle with
     // showReminderModule.
     Row(
         modifier = Modifier
