@@ -28,7 +28,6 @@ import com.example.mythingsapp.CloseDatabase
 import com.example.mythingsapp.MainActivity
 import com.example.mythingsapp.data.CategoryFunctionType
 import com.example.mythingsapp.data.CostLink
-import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.data.Label
 import com.example.mythingsapp.data.LabelType
