@@ -109,7 +109,7 @@ class LabelManagementTest {
         tabs.forEachIndexed { i, name ->
             tab(name, gone = if (i > 0) "L${tabs[i - 1]}" else null)
             waitText("L$name", substring = true)
-            rule.onNodeWithText("1个使用中").assertExists()
+            waitText("1个使用中")
         }
         rule.onNodeWithText("空分类").assertDoesNotExist()
     }
@@ -185,7 +185,7 @@ class LabelManagementTest {
         tabs.forEach { name ->
             tab(name)
             rowAction("L$name", "删除")
-            rule.onNodeWithText("该标签正在被 1 个物品使用", substring = true).assertExists()
+            waitText("该标签正在被 1 个物品使用", substring = true)
             rule.onNodeWithText("删除").performClick()
             rule.waitUntil(5000) { rule.onAllNodesWithText("L$name", substring = true).fetchSemanticsNodes().isEmpty() }
         }

@@ -129,7 +129,7 @@ class SettingsScreenTest {
 
         rule.onNodeWithContentDescription("首页").performClick()
         waitForText("仓库总览")
-        rule.onNodeWithText("1件 · ¥100").assertExists()
+        waitForText("1件 · ¥100")
     }
 
     @Test
