@@ -10,6 +10,7 @@ import com.example.mythingsapp.data.LabelRepository
 import com.example.mythingsapp.data.LabelType
 import com.example.mythingsapp.database.AppDatabase
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -151,9 +152,12 @@ class LabelViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
     
-    /** 更新标签使用量缓存 */
+    private var usageCountsJob: Job? = null
+
+    /** 更新标签使用量缓存（较早一次的计算作废，以免旧类型的结果覆盖新列表的计数） */
     fun updateUsageCounts() {
-        viewModelScope.launch {
+        usageCountsJob?.cancel()
+        usageCountsJob = viewModelScope.launch {
             val counts = mutableMapOf<Long, Int>()
             labels.value.forEach { label ->
                 counts[label.id] = repository.getUsageCount(label)
