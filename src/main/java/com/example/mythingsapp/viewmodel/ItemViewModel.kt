@@ -14,6 +14,7 @@ import com.example.mythingsapp.data.PricingMode
 import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.data.ReminderRepository
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
+import com.example.mythingsapp.ui.screens.addedit.setToStartOfDay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -119,8 +120,8 @@ class ItemViewModel(
             QuickDateRange.LAST_30_DAYS -> { cal.add(java.util.Calendar.DAY_OF_YEAR, -30); cal.timeInMillis }
             QuickDateRange.LAST_90_DAYS -> { cal.add(java.util.Calendar.DAY_OF_YEAR, -90); cal.timeInMillis }
             QuickDateRange.LAST_365_DAYS -> { cal.add(java.util.Calendar.DAY_OF_YEAR, -365); cal.timeInMillis }
-            QuickDateRange.THIS_MONTH -> { cal.set(java.util.Calendar.DAY_OF_MONTH, 1); cal.timeInMillis }
-            QuickDateRange.THIS_YEAR -> { cal.set(java.util.Calendar.DAY_OF_YEAR, 1); cal.timeInMillis }
+            QuickDateRange.THIS_MONTH -> { cal.set(java.util.Calendar.DAY_OF_MONTH, 1); cal.setToStartOfDay(); cal.timeInMillis }
+            QuickDateRange.THIS_YEAR -> { cal.set(java.util.Calendar.DAY_OF_YEAR, 1); cal.setToStartOfDay(); cal.timeInMillis }
         }
         val range = if (start == null) null else Pair(start, now)
         _dateRange.value = range

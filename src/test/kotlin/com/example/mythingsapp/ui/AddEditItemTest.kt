@@ -275,6 +275,8 @@ class AddEditItemTest {
         val id = await { storedItem("电脑") }.id
         assertEquals(listOf("延保" to 300.0), await { costs(id).takeIf { it.isNotEmpty() } })
         openEdit("电脑")
+        // The section opens once the stored costs arrive, after the page does
+        waitFor("费用名称")
         field("费用名称").performTextInput("内存")
         field("费用金额").performTextInput("200")
         clickIcon("添加")

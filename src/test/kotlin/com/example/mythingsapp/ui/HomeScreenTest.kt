@@ -1,5 +1,15 @@
 package com.example.mythingsapp.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
@@ -20,8 +30,11 @@ import com.example.mythingsapp.data.ItemStatus
 import com.example.mythingsapp.data.Label
 import com.example.mythingsapp.data.LabelType
 import com.example.mythingsapp.data.PricingMode
+import com.example.mythingsapp.data.Reminder
 import com.example.mythingsapp.database.AppDatabase
 import com.example.mythingsapp.item
+import com.example.mythingsapp.ui.theme.mtReminderDot
+import com.example.mythingsapp.viewmodel.ItemViewModel
 import com.example.mythingsapp.viewmodel.SettingsViewModel
 import com.example.mythingsapp.viewmodel.SettingsViewModelFactory
 import kotlinx.coroutines.runBlocking
@@ -31,6 +44,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.time.LocalDate
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -52,6 +68,20 @@ class HomeScreenTest {
     private fun waitGone(text: String) = rule.waitUntil(5_000) { !shown(text) }
 
     private fun left(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().positionInRoot.x
+
+    // Local midnight, as the date sheet stores dates
+    private fun date(year: Int, month: Int, day: Int) = Calendar.getInstance().apply { clear(); set(year, month - 1, day) }.timeInMillis
+
+    // The bell's dot is drawn, not a node: look for its colour over the bell
+    private fun bellDotShown(): Boolean {
+        val bell = rule.onNodeWithContentDescription("提醒").fetchSemanticsNode().boundsInWindow
+        val view = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return (bell.left.toInt() until bell.right.toInt()).any { x ->
+            (bell.top.toInt() until bell.bottom.toInt()).any { y -> bitmap.getPixel(x, y) == mtReminderDot.toArgb() }
+        }
+    }
 
     @Test
     fun bottomBarSwitchesTabsAndPlusOpensAddItem() {
@@ -166,6 +196,38 @@ class HomeScreenTest {
     }
 
     @Test
+    fun thisMonthAndThisYearStartAtMidnightOfTheirFirstDay() {
+        val today = LocalDate.now()
+        seed(
+            item("月初买的").copy(purchaseDate = date(today.year, today.monthValue, 1)),
+            item("年初买的").copy(purchaseDate = date(today.year, 1, 1)),
+            item("去年的").copy(purchaseDate = date(today.year - 1, 6, 1))
+        )
+        waitShown("去年的")
+        rule.onNodeWithContentDescription("购买日期").performClick()
+        rule.onNodeWithText("本月").performClick()
+        waitGone("去年的")
+        rule.onNodeWithText("月初买的").assertExists()
+        rule.onNodeWithContentDescription("购买日期").performClick()
+        rule.onNodeWithText("本年").performClick()
+        waitShown("年初买的")
+    }
+
+    @Test
+    fun customRangeEndMonthMovedToAShorterMonthKeepsTheDay() {
+        val items = ViewModelProvider(rule.activity)[ItemViewModel::class.java]
+        rule.runOnUiThread { items.setDateRange(date(2026, 9, 18), date(2026, 12, 18)) }
+        rule.onNodeWithContentDescription("购买日期").performClick()
+        // Drag the end month wheel down by one row: 12 -> 11, whose day wheel is one day shorter
+        rule.onAllNodes(hasScrollAction() and hasAnyDescendant(hasText("12"))).onLast().performTouchInput {
+            swipe(center, center + Offset(0f, 40.dp.toPx()), durationMillis = 600)
+        }
+        rule.waitForIdle()
+        rule.onNodeWithText("确定").performClick()
+        assertEquals(date(2026, 9, 18) to date(2026, 11, 19) - 1, items.dateRange.value)
+    }
+
+    @Test
     fun sortSheetOrdersByPrice() {
         seed(item("便宜的", price = 10.0), item("贵的", price = 900.0))
         waitShown("贵的")
@@ -202,6 +264,21 @@ class HomeScreenTest {
         val deleted = runBlocking { db.itemDao().getAllItemsOnce() }.filter { it.deleted }.map { it.id }.toSet()
         assertEquals(ids.take(2).toSet(), deleted)
         rule.onNodeWithText("保留的").assertExists()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bellDotLightsOnlyForDueRemindersOfItemsInUseOrIdle() {
+        val (heater, sold) = seed(item("热水器"), item("卖掉的").copy(status = ItemStatus.SOLD))
+        val today = LocalDate.now()
+        runBlocking {
+            db.reminderDao().insertReminder(Reminder(itemId = heater, title = "换镁棒", remindDate = date(today.year, today.monthValue, today.dayOfMonth)))
+            db.reminderDao().insertReminder(Reminder(itemId = sold, title = "寄出", remindDate = date(today.year, today.monthValue, today.dayOfMonth)))
+        }
+        rule.waitUntil(5_000) { bellDotShown() }
+        // In the recycle bin, the heater's reminder is no longer listed, and neither is the sold item's
+        runBlocking { db.itemDao().updateItem(db.itemDao().getItemById(heater)!!.copy(deleted = true)) }
+        rule.waitUntil(5_000) { !bellDotShown() }
     }
 
     @Test

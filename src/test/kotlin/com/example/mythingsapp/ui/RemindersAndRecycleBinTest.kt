@@ -31,6 +31,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
 class RemindersAndRecycleBinTest {
@@ -43,6 +45,8 @@ class RemindersAndRecycleBinTest {
     private val db get() = AppDatabase.getDatabase(rule.activity)
     private val day = 86_400_000L
     private val now = System.currentTimeMillis()
+    // Local midnight, as the date sheet stores dates
+    private val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
     private fun seed(item: Item): Long = runBlocking { db.itemDao().insertItem(item) }
 
@@ -70,17 +74,20 @@ class RemindersAndRecycleBinTest {
 
     @Test
     fun remindersShowExpiredExpiringWarrantyAndDueReminders() {
-        seed(item("过期牛奶").copy(expiryDate = now - 3 * day))
-        seed(item("面包").copy(expiryDate = now + 5 * day + 3_600_000))
-        seed(item("罐头").copy(expiryDate = now + 40 * day))
-        seed(item("卖掉的奶粉").copy(status = ItemStatus.SOLD, expiryDate = now - day))
-        seed(item("扫地机").copy(hasWarranty = true, warrantyEndDate = now + 10 * day + 3_600_000))
+        seed(item("过期牛奶").copy(expiryDate = today - 3 * day))
+        seed(item("酸奶").copy(expiryDate = today))
+        seed(item("面包").copy(expiryDate = today + 5 * day))
+        seed(item("罐头").copy(expiryDate = today + 40 * day))
+        seed(item("卖掉的奶粉").copy(status = ItemStatus.SOLD, expiryDate = today - day))
+        seed(item("扫地机").copy(hasWarranty = true, warrantyEndDate = today + 10 * day))
         val filter = seed(item("净水器"))
-        remind(filter, "换滤芯", now - day)
-        remind(filter, "清洗水箱", now + 3 * day)
+        remind(filter, "换滤芯", today - day)
+        remind(filter, "清洗水箱", today + 3 * day)
         openReminders()
         waitShown("过期牛奶")
         rule.onNodeWithText("已过期 3 天").assertExists()
+        // Expiring today is not expired: whole days count from the start of today
+        assertFalse(shown("已过期 0 天"))
         assertFalse(shown("卖掉的奶粉"))
         scrollTo("还有 5 天到期")
         rule.onNodeWithText("15天内到期").assertExists()

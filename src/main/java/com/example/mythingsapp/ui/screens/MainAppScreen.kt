@@ -118,7 +118,12 @@ fun MainAppScreen(
         filterHomeItems(itemsWithTotalCost, selectedMainFilter, selectedStatusCapsule, showLinkedOnly.value, themeSettings.hideDisposedItems, allCostLinks)
     }
     val now = System.currentTimeMillis()
-    val hasReminderDot = activeReminders.any { it.remindDate <= now }
+    // Due reminders of items in use or idle, the ones the reminders page lists
+    val hasReminderDot = activeReminders.any { reminder ->
+        reminder.remindDate <= now && itemsWithTotalCost.any {
+            it.item.id == reminder.itemId && (it.item.status == ItemStatus.USING || it.item.status == ItemStatus.IDLE)
+        }
+    }
     val hasActiveFilters = selectedCategories.isNotEmpty() || selectedStatus != null || searchQuery.isNotBlank() ||
         dateRange != null || selectedSortOption != ItemViewModel.SortOption.PURCHASE_NEW_TO_OLD
     val closeSearch = {

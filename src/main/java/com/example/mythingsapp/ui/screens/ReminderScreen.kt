@@ -35,9 +35,11 @@ import com.example.mythingsapp.navigation.NavRoutes
 import com.example.mythingsapp.ui.components.MtScreenLayout
 import com.example.mythingsapp.ui.components.noRippleClickable
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
+import com.example.mythingsapp.ui.screens.addedit.setToStartOfDay
 import com.example.mythingsapp.ui.theme.MtTheme
 import com.example.mythingsapp.ui.theme.mtScrollableBottomPadding
 import com.example.mythingsapp.viewmodel.ItemViewModel
+import java.util.Calendar
 
 @Composable
 fun RemindersScreen(
@@ -47,7 +49,8 @@ fun RemindersScreen(
     navController: NavHostController,
     viewModel: ItemViewModel
 ) {
-    val today = remember { System.currentTimeMillis() }
+    // The cards and windows count whole days from the start of today
+    val today = remember { Calendar.getInstance().apply { setToStartOfDay() }.timeInMillis }
     val advancedReminderDays = themeSettings.advancedReminderDays
     // 86_400_000 ms per day
     val windowEnd = today + advancedReminderDays * 86_400_000L

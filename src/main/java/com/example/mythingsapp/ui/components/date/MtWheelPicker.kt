@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.mythingsapp.ui.theme.MtTheme
+import kotlinx.coroutines.flow.drop
 
 private const val WHEEL_LOOPS = 200
 
@@ -54,8 +55,10 @@ fun MtWheelPicker(
     LaunchedEffect(listState) {
         snapshotFlow(FirstVisibleIndexProvider(listState)).collect(CenterIndexUpdater(currentCenterIndex))
     }
+    // The first emission is the state at (re)start, not a settled scroll: it is dropped, so a list or
+    // selection changed from outside only moves the wheel.
     LaunchedEffect(listState, items, selectedItem) {
-        FalseOnlyFlow(snapshotFlow(ScrollInProgressProvider(listState))).collect(
+        FalseOnlyFlow(snapshotFlow(ScrollInProgressProvider(listState)).drop(1)).collect(
             if (infiniteScroll) ScrollSettleCollector(listState, items, selectedItem, onItemSelected)
             else ScrollSettleCollectorTwo(listState, padded as List<Int>, selectedItem, onItemSelected)
         )
