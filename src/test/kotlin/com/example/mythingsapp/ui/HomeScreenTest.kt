@@ -270,10 +270,10 @@ class HomeScreenTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun bellDotLightsOnlyForDueRemindersOfItemsInUseOrIdle() {
         val (heater, sold) = seed(item("热水器"), item("卖掉的").copy(status = ItemStatus.SOLD))
-        val today = LocalDate.now()
+        val today = LocalDate.now().let { date(it.year, it.monthValue, it.dayOfMonth) }
         runBlocking {
-            db.reminderDao().insertReminder(Reminder(itemId = heater, title = "换镁棒", remindDate = date(today.year, today.monthValue, today.dayOfMonth)))
-            db.reminderDao().insertReminder(Reminder(itemId = sold, title = "寄出", remindDate = date(today.year, today.monthValue, today.dayOfMonth)))
+            db.reminderDao().insertReminder(Reminder(itemId = heater, title = "换镁棒", remindDate = today))
+            db.reminderDao().insertReminder(Reminder(itemId = sold, title = "寄出", remindDate = today))
         }
         rule.waitUntil(5_000) { bellDotShown() }
         // In the recycle bin, the heater's reminder is no longer listed, and neither is the sold item's
