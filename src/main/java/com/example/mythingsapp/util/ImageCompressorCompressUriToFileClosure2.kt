@@ -67,8 +67,8 @@ internal class ImageCompressorCompressUriToFileClosure2(
 
                         if (success) {
                             tempFile.copyTo(destFile, overwrite = true)
-                            tempFile.delete()
                         }
+                        tempFile.delete()
                     } catch (e: Exception) {
                         android.util.Log.e("ImageCompressor", "Failed to write compressed image", e)
                         tempFile.delete()

@@ -76,6 +76,7 @@ internal class SettingsViewModelExportDatabaseClosure1x1(
             }
         } finally {
             tempDir.deleteRecursively()
+            File(viewModel.context.cacheDir, "backup.zip").delete()
         }
     }
 }

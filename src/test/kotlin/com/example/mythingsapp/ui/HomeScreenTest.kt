@@ -120,6 +120,17 @@ class HomeScreenTest {
     }
 
     @Test
+    fun warehouseNamedLikeTheUnassignedCardShowsBesideIt() {
+        runBlocking { db.labelDao().insert(Label(type = LabelType.WAREHOUSE, name = "未分配")) }
+        seed(item("钢笔").copy(warehouse = "未分配"), item("雨伞"))
+        val settings = ViewModelProvider(rule.activity, SettingsViewModelFactory(rule.activity.application))[SettingsViewModel::class.java]
+        rule.runOnUiThread { settings.updateHomeLayout(HomeLayout.WAREHOUSE) }
+        waitShown("仓库总览")
+        rule.onNodeWithText("2个仓库 · 2件 · ¥200.00").assertExists()
+        assertEquals(2, rule.onAllNodesWithText("未分配").fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun searchFiltersByName() {
         seed(item("机械键盘"), item("鼠标"))
         waitShown("鼠标")

@@ -209,9 +209,14 @@ class SettingsScreenTest {
 
     @Test
     fun repairRemovesBadLinksAndReports() {
-        runBlocking {
+        // A links B and B links C: the nested B-C link goes, A-B stays
+        val (a, b) = runBlocking {
             val id = db.itemDao().insertItem(item("自链物品"))
             db.costLinkDao().insertCostLink(CostLink(mainItemId = id, linkedItemId = id))
+            val (a, b, c) = listOf("主物品", "中间物品", "末端物品").map { db.itemDao().insertItem(item(it)) }
+            db.costLinkDao().insertCostLink(CostLink(mainItemId = a, linkedItemId = b))
+            db.costLinkDao().insertCostLink(CostLink(mainItemId = b, linkedItemId = c))
+            a to b
         }
         openSettings()
         click("数据管理")
@@ -219,9 +224,10 @@ class SettingsScreenTest {
         tap("开始修复")
         waitForText("数据修复完成")
         rule.onNodeWithText("• 删除自己关联自己：1 条").assertExists()
+        rule.onNodeWithText("• 删除嵌套关联：1 条").assertExists()
         tap("知道了")
         rule.onNodeWithText("数据修复完成").assertDoesNotExist()
-        assertTrue(runBlocking { db.costLinkDao().getAllCostLinksOnce() }.isEmpty())
+        assertEquals(listOf(a to b), runBlocking { db.costLinkDao().getAllCostLinksOnce() }.map { it.mainItemId to it.linkedItemId })
     }
 
     @Test

@@ -104,17 +104,17 @@ class DataRepairManager(
             }
         }
         
-        // 找出所有被作为主物品的物品ID
+        // 找出所有已被关联的物品ID
         val alreadyLinkedItemIds = allCostLinks
             .filter { it.id !in processedLinkIds }
-            .map { it.mainItemId }
+            .map { it.linkedItemId }
             .toSet()
         
         // 条件6: 已关联物品作为主物品的链条延伸
         for (link in allCostLinks) {
             if (link.id in processedLinkIds) continue
             
-            if (link.linkedItemId in alreadyLinkedItemIds) {
+            if (link.mainItemId in alreadyLinkedItemIds) {
                 linkIdsToDelete.add(link.id)
                 processedLinkIds.add(link.id)
                 nestedLinkCount++

@@ -367,7 +367,7 @@ fun ItemCard(
                     }
                 }
 
-                if (item.item.pricingMode == PricingMode.USE_COUNT && onIncrementUseCount != null) {
+                if (item.item.pricingMode == PricingMode.USE_COUNT && onIncrementUseCount != null && !isSelectionMode) {
                     Box(
                         modifier = Modifier
                             .align(Alignment.BottomEnd)

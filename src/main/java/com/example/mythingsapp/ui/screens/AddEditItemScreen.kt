@@ -406,10 +406,10 @@ fun AddEditItemScreen(
             // additionalCosts and reminders are values captured by the composition that started
             // this effect, so they may still be the initial empty lists. costLinks and
             // mainItemLink are state read at run time. The effects below open the sections once
-            // data arrives.
-            showAdditionalCostModule = additionalCosts.isNotEmpty()
+            // data arrives, so a section they already opened stays open here.
+            showAdditionalCostModule = showAdditionalCostModule || additionalCosts.isNotEmpty()
             showCostLinkModule = costLinks.isNotEmpty() || mainItemLink != null
-            showReminderModule = reminders.isNotEmpty()
+            showReminderModule = showReminderModule || reminders.isNotEmpty()
             // A freshly loaded item never shows the missing-purchase-date error, even if the
             // previous form state had it.
             purchaseDateError = false

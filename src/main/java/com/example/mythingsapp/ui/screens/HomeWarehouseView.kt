@@ -157,7 +157,7 @@ fun HomeWarehouseView(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             modifier = Modifier.fillMaxWidth(),
         ) {
-            items(summaries, key = { it.name }) { summary ->
+            items(summaries, key = { it.warehouseValue to it.name }) { summary ->
                 WarehouseCard(
                     summary = summary,
                     precision = amountPrecision,

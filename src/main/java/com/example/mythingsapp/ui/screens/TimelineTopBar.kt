@@ -7,7 +7,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.FilterList
 import androidx.compose.material.icons.filled.InsertChart
 import androidx.compose.material3.Icon
@@ -92,7 +92,7 @@ fun TimelineTopBar(
             placeholder = { Text("搜索") },
             trailingIcon = {
                 IconButton(onClick = onSearchClear, modifier = Modifier.size(36.dp)) {
-                    Icon(Icons.Default.Check, contentDescription = "清空")
+                    Icon(Icons.Default.Clear, contentDescription = "清空")
                 }
             },
             modifier = Modifier
