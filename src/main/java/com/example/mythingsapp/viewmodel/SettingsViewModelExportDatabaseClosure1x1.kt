@@ -24,6 +24,7 @@ internal class SettingsViewModelExportDatabaseClosure1x1(
             tempDir.deleteRecursively()
         }
         tempDir.mkdirs()
+        val zipFile = File(viewModel.context.cacheDir, "backup.zip")
 
         return try {
             viewModel.dataTransferUiState =
@@ -62,7 +63,6 @@ internal class SettingsViewModelExportDatabaseClosure1x1(
             viewModel.dataTransferUiState =
                 viewModel.dataTransferUiState.copy(statusMessage = "正在打包备份...")
 
-            val zipFile = File(viewModel.context.cacheDir, "backup.zip")
             viewModel.zipDirectory(tempDir, zipFile)
 
             // 使用内联扩展确保输出流正确关闭
@@ -76,7 +76,7 @@ internal class SettingsViewModelExportDatabaseClosure1x1(
             }
         } finally {
             tempDir.deleteRecursively()
-            File(viewModel.context.cacheDir, "backup.zip").delete()
+            zipFile.delete()
         }
     }
 }

@@ -83,6 +83,12 @@ class HomeScreenTest {
         }
     }
 
+    private fun showWarehouseLayout() {
+        val settings = ViewModelProvider(rule.activity, SettingsViewModelFactory(rule.activity.application))[SettingsViewModel::class.java]
+        rule.runOnUiThread { settings.updateHomeLayout(HomeLayout.WAREHOUSE) }
+        waitShown("仓库总览")
+    }
+
     @Test
     fun bottomBarSwitchesTabsAndPlusOpensAddItem() {
         rule.onNodeWithContentDescription("时间轴").performClick()
@@ -110,9 +116,7 @@ class HomeScreenTest {
     fun warehouseLayoutGroupsItemsAndOpensOneWarehouse() {
         runBlocking { db.labelDao().insert(Label(type = LabelType.WAREHOUSE, name = "书房", iconText = "书")) }
         seed(item("钢笔").copy(warehouse = "书房"), item("雨伞"))
-        val settings = ViewModelProvider(rule.activity, SettingsViewModelFactory(rule.activity.application))[SettingsViewModel::class.java]
-        rule.runOnUiThread { settings.updateHomeLayout(HomeLayout.WAREHOUSE) }
-        waitShown("仓库总览")
+        showWarehouseLayout()
         rule.onNodeWithText("2个仓库 · 2件 · ¥200.00").assertExists()
         rule.onNodeWithText("未分配").performClick()
         waitShown("雨伞")
@@ -123,9 +127,7 @@ class HomeScreenTest {
     fun warehouseNamedLikeTheUnassignedCardShowsBesideIt() {
         runBlocking { db.labelDao().insert(Label(type = LabelType.WAREHOUSE, name = "未分配")) }
         seed(item("钢笔").copy(warehouse = "未分配"), item("雨伞"))
-        val settings = ViewModelProvider(rule.activity, SettingsViewModelFactory(rule.activity.application))[SettingsViewModel::class.java]
-        rule.runOnUiThread { settings.updateHomeLayout(HomeLayout.WAREHOUSE) }
-        waitShown("仓库总览")
+        showWarehouseLayout()
         rule.onNodeWithText("2个仓库 · 2件 · ¥200.00").assertExists()
         assertEquals(2, rule.onAllNodesWithText("未分配").fetchSemanticsNodes().size)
     }
