@@ -123,7 +123,7 @@ internal class NavHostGraphBuilder(
             exitTransition = { detailExitTransition(this) },
             popEnterTransition = { mainPopEnterTransition(this) },
             popExitTransition = { detailPopExitTransition(this) },
-            content = { AppNavGraphAppNavGraphClosure2x1x20(settingsViewModel, navController, deletedItems, context)(this, it) }
+            content = { SettingsDestination(settingsViewModel, navController, deletedItems, context)(this, it) }
         )
         navHost.composable(
             route = "add_edit?itemId={itemId}",
@@ -138,7 +138,7 @@ internal class NavHostGraphBuilder(
             popEnterTransition = { mainPopEnterTransition(this) },
             popExitTransition = { detailPopExitTransition(this) },
             content = {
-                AppNavGraphAppNavGraphClosure2x1x26(viewModel, labelViewModel, settingsViewModel, navController)(this, it)
+                AddEditDestination(viewModel, labelViewModel, settingsViewModel, navController)(this, it)
             }
         )
         navHost.composable(
@@ -166,7 +166,7 @@ internal class NavHostGraphBuilder(
             content = {
                 RecycleBinScreen(
                     viewModel = viewModel,
-                    onBackClick = AppNavGraphPopBack36(navController)
+                    onBackClick = RecycleBinBackAction(navController)
                 )
             }
         )

@@ -16,6 +16,6 @@ private class RecycleBinDestination(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        RecycleBinScreen(viewModel, AppNavGraphPopBack36(navController))
+        RecycleBinScreen(viewModel, RecycleBinBackAction(navController))
     }
 }

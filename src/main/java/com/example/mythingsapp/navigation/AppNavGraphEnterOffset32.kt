@@ -1,8 +1,0 @@
-/*
- * Returns the width unchanged, so entry starts one full width to the right.
- */
-package com.example.mythingsapp.navigation
-
-object AppNavGraphEnterOffset32 : (Int) -> Int {
-    override fun invoke(offset: Int): Int = offset
-}

@@ -1,8 +1,0 @@
-/*
- * Starts entry a quarter to the left: width 1080 gives -1080 / 4 = -270.
- */
-package com.example.mythingsapp.navigation
-
-object AppNavGraphEnterOffset34 : (Int) -> Int {
-    override fun invoke(offset: Int): Int = -offset / 4
-}

@@ -1,8 +1,0 @@
-/*
- * Negates and quarters the width: 1080 px gives -1080 / 4 = -270, a quarter to the left.
- */
-package com.example.mythingsapp.navigation
-
-object AppNavGraphExitOffset33 : (Int) -> Int {
-    override fun invoke(offset: Int): Int = -offset / 4
-}

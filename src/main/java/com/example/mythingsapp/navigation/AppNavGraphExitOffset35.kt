@@ -1,8 +1,0 @@
-/*
- * Returns the width unchanged, so exit ends one full width to the right.
- */
-package com.example.mythingsapp.navigation
-
-object AppNavGraphExitOffset35 : (Int) -> Int {
-    override fun invoke(offset: Int): Int = offset
-}

@@ -1,0 +1,9 @@
+package com.example.mythingsapp.navigation
+
+import androidx.navigation.NavHostController
+
+internal class OpenRecycleBinAction(private val navController: NavHostController) : Function0<Unit> {
+  public operator override fun invoke() {
+    navController.navigate("recycle_bin")
+  }
+}

@@ -1,0 +1,11 @@
+package com.example.mythingsapp.navigation
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+
+internal object TimelinePopEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
+  override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+    return mainPopEnterTransition(scope)
+  }
+}
