@@ -21,7 +21,7 @@ import com.example.mythingsapp.viewmodel.SettingsViewModel
 
 import kotlin.Pair
 
-class AppNavGraphContent(
+class HomeDestination(
     private val settingsViewModel: SettingsViewModel,
     private val itemsWithTotalCostDelegate: State<List<ItemWithTotalCost>>,
     private val allCostLinksDelegate: State<List<CostLink>>,
