@@ -7,7 +7,7 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
-object ExitSlideFadeIndex : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
+object ExitSlideFadeRight : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
     override operator fun invoke(target: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         return slideOutHorizontally(tween(220)) { it -> it }.plus(fadeOut(tween(220)))
     }
