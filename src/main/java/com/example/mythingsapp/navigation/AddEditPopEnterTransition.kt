@@ -8,7 +8,7 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.navigation.NavBackStackEntry
 
 internal object AddEditPopEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
-  override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+  override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
     return (slideInHorizontally(
       animationSpec = tween(220),
       initialOffsetX = { fullWidth -> -fullWidth / 4 }

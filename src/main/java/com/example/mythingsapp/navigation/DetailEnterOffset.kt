@@ -2,5 +2,5 @@ package com.example.mythingsapp.navigation
 
 // Detail screens slide in from one full width to the right.
 internal object DetailEnterOffset : Function1<Int, Int> {
-    override fun invoke(p1: Int): Int = p1
+    override fun invoke(fullWidth: Int): Int = fullWidth
 }

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 object EnterSlideFade : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
-    override operator fun invoke(target: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
-        return slideInHorizontally(tween(220)) { it -> -it / 4 }.plus(fadeIn(tween(220)))
+    override operator fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return slideInHorizontally(tween(220)) { fullWidth -> -fullWidth / 4 }.plus(fadeIn(tween(220)))
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 private object EnterSlideFadeInAlt : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
-    override fun invoke(spec: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
         slideInHorizontally(animationSpec = tween(220)) { fullWidth -> fullWidth } +
             fadeIn(animationSpec = tween(220), initialAlpha = 0f)
 }

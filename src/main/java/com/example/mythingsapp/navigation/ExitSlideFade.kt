@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 object ExitSlideFade : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
-    override operator fun invoke(target: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
-        return slideOutHorizontally(tween(220)) { it -> -it / 4 }.plus(fadeOut(tween(220)))
+    override operator fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return slideOutHorizontally(tween(220)) { fullWidth -> -fullWidth / 4 }.plus(fadeOut(tween(220)))
     }
 }

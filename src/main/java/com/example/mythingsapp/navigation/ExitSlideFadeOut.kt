@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 private object ExitSlideFadeOut : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
-    override fun invoke(spec: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
         slideOutHorizontally(animationSpec = tween(220)) { fullWidth -> fullWidth } +
             fadeOut(animationSpec = tween(220), targetAlpha = 0f)
 }

@@ -1,5 +1,5 @@
 package com.example.mythingsapp.navigation
 
 private object IdentityIntOffset : (Int) -> Int {
-    override fun invoke(p: Int): Int = p
+    override fun invoke(fullWidth: Int): Int = fullWidth
 }

@@ -5,8 +5,8 @@ import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
 private object MainPopExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
-    override fun invoke(spec: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
-        mainPopExitTransition(spec)
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+        mainPopExitTransition(scope)
 }
 
 // Offset used for the pop-exit slide: the full width of the page.

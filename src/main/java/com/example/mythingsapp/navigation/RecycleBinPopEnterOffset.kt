@@ -4,5 +4,5 @@
 package com.example.mythingsapp.navigation
 
 object RecycleBinPopEnterOffset : (Int) -> Int {
-    override fun invoke(offset: Int): Int = -offset / 4
+    override fun invoke(fullWidth: Int): Int = -fullWidth / 4
 }

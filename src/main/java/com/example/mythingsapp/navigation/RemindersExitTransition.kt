@@ -8,7 +8,7 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.navigation.NavBackStackEntry
 
 internal object RemindersExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
-  override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+  override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
     return (slideOutHorizontally(
       animationSpec = tween(220),
       targetOffsetX = { fullWidth -> -fullWidth / 4 }

@@ -4,5 +4,5 @@
 package com.example.mythingsapp.navigation
 
 object RemindersPopExitOffset : (Int) -> Int {
-    override fun invoke(offset: Int): Int = offset
+    override fun invoke(fullWidth: Int): Int = fullWidth
 }
