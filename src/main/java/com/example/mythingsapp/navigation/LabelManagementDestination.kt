@@ -14,7 +14,7 @@ internal class LabelManagementDestination(
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        backStackEntry: NavBackStackEntry,
     ) {
         LabelManagementScreen(
             { navController.popBackStack() },

@@ -14,7 +14,7 @@ private class RecycleBinDestination(
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        backStackEntry: NavBackStackEntry,
     ) {
         RecycleBinScreen(viewModel, RecycleBinBackAction(navController))
     }

@@ -20,7 +20,7 @@ internal class StatisticsDestination(private val settingsViewModel: SettingsView
   @Composable
   public operator override fun invoke(
     scope: AnimatedContentScope,
-    it: NavBackStackEntry,
+    backStackEntry: NavBackStackEntry,
   ) {
     StatisticsScreen(statisticsItemsWithTotalCost.value,
         allItemsWithTotalCost.value, allCostLinks.value,

@@ -15,7 +15,7 @@ internal class TimelineDestination(private val settingsViewModel: SettingsViewMo
   @Composable
   public operator override fun invoke(
     scope: AnimatedContentScope,
-    it: NavBackStackEntry,
+    backStackEntry: NavBackStackEntry,
   ) {
     TimelineScreen(allItemsWithTotalCost.value,
         settingsViewModel.displaySettings,
