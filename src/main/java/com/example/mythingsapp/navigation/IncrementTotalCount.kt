@@ -5,8 +5,6 @@ import com.example.mythingsapp.viewmodel.ItemViewModel
 
 class IncrementTotalCount(private val viewModel: ItemViewModel) : Function1<Item, Unit> {
     override operator fun invoke(item: Item) {
-        val model = this.viewModel
-        val updated = item.copy(totalCount = (item.totalCount ?: 0.0) + 1.0)
-        model.updateItem(updated)
+        viewModel.updateItem(item.copy(totalCount = (item.totalCount ?: 0.0) + 1.0))
     }
 }
