@@ -14,8 +14,8 @@ private class RecycleBinDestination(
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        backStackEntry: NavBackStackEntry,
     ) {
-        RecycleBinScreen(viewModel, AppNavGraphPopBack36(navController))
+        RecycleBinScreen(viewModel, RecycleBinBackAction(navController))
     }
 }
