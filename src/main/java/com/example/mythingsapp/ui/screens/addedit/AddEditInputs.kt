@@ -163,7 +163,7 @@ fun <T> EnumDropdown(
                     shadowElevation = 3.dp
                 ) {
                     // The enum menu is the string menu over the options' texts
-                    AddEditInputsStringDropdownClosure1x3x1(
+                    StringDropdownOptionList(
                         options.map(optionText), { text -> onSelected(options.first { optionText(it) == text }) },
                         expandedState, optionText(selected)
                     )()
@@ -213,7 +213,7 @@ fun StringDropdown(
                     tonalElevation = 0.dp,
                     shadowElevation = 3.dp
                 ) {
-                    AddEditInputsStringDropdownClosure1x3x1(options, onSelected, expandedState, selected)()
+                    StringDropdownOptionList(options, onSelected, expandedState, selected)()
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.example.mythingsapp.ui.components.noRippleClickable
 import com.example.mythingsapp.ui.theme.MtTheme
 
 // Scrollable option list shown inside the StringDropdown menu.
-internal class AddEditInputsStringDropdownClosure1x3x1(
+internal class StringDropdownOptionList(
     private val options: List<String>,
     private val onSelected: (String) -> Unit,
     private val expanded: MutableState<Boolean>,
@@ -39,7 +39,7 @@ internal class AddEditInputsStringDropdownClosure1x3x1(
         ) {
             options.forEach { option ->
                 val onClick = remember(onSelected, option) {
-                    AddEditInputsStringDropdownClosure1x3x1x1x1x1x1(onSelected, option, expanded)
+                    StringDropdownOptionClick(onSelected, option, expanded)
                 }
                 Row(
                     modifier = Modifier
