@@ -24,7 +24,7 @@ internal class OptionalFeaturesSection(
     override fun invoke(it: LazyItemScope) {
         SectionTitle("可选功能")
         InfoCard {
-            AddEditItemInfoCardContent(
+            OptionalFeaturesCardContent(
                 warrantyEnabled = warrantyEnabled,
                 showAdditionalCostModule = showAdditionalCostModule,
                 showCostLinkModule = showCostLinkModule,

@@ -35,7 +35,7 @@ import com.example.mythingsapp.ui.theme.MtTheme
  * three rows passes only its own flag.
  */
 @Composable
-internal fun ColumnScope.AddEditItemInfoCardContent(
+internal fun ColumnScope.OptionalFeaturesCardContent(
     warrantyEnabled: MutableState<Boolean>,
     showAdditionalCostModule: MutableState<Boolean>,
     showCostLinkModule: MutableState<Boolean>,
