@@ -124,24 +124,24 @@ internal class AddEditItemScreenLazyColumnContent(
                 // additionalCostTotal is the same constructor value that AdditionalCostSection
                 // later receives, so both sections show one figure. categories and category are
                 // also passed to PricingInfoSection, so both edit the same selection.
-                AddEditItemScreenItemContent(
+                AddEditBasicInfoItemContent(
                     additionalCostTotal = additionalCostTotal,
                     amountPrecision = amountPrecision,
-                    categoriesDelegate = categories,
-                    categoryDelegate = category,
-                    warehousesDelegate = warehouses,
-                    warehouseDelegate = warehouse,
-                    statusDelegate = status,
-                    soldPriceTextDelegate = soldPriceText,
-                    soldDateDelegate = soldDate,
+                    categoriesState = categories,
+                    categoryState = category,
+                    warehousesState = warehouses,
+                    warehouseState = warehouse,
+                    statusState = status,
+                    soldPriceTextState = soldPriceText,
+                    soldDateState = soldDate,
                     focusManager = focusManager,
                     keyboardController = keyboardController,
-                    activeDateTargetDelegate = activeDateTarget,
-                    soldPlatformDelegate = soldPlatform,
-                    soldPlatformsDelegate = soldPlatforms,
-                    totalPriceTextDelegate = totalPriceText,
-                    purchaseDateDelegate = purchaseDate,
-                    purchaseDateErrorDelegate = purchaseDateError,
+                    activeDateTargetState = activeDateTarget,
+                    soldPlatformState = soldPlatform,
+                    soldPlatformsState = soldPlatforms,
+                    totalPriceTextState = totalPriceText,
+                    purchaseDateState = purchaseDate,
+                    purchaseDateErrorState = purchaseDateError,
                 )(this)
             }
 

@@ -4,7 +4,7 @@
  * purchase date row. All editable values live in MutableState objects owned by the caller. Reading
  * their values during invoke makes this content recompose when they change, and the change
  * handlers write back into the same objects. The date rows open no picker themselves; their click
- * handlers receive the focus manager, keyboard controller and activeDateTargetDelegate, and the
+ * handlers receive the focus manager, keyboard controller and activeDateTargetState, and the
  * sold-date click sets that target to SOLD.
  */
 package com.example.mythingsapp.ui.screens
@@ -42,99 +42,99 @@ import com.example.mythingsapp.ui.theme.MtTheme
  * item content is expected. additionalCostTotal and amountPrecision are plain values rather than
  * states, so new figures only take effect through a new instance.
  */
-internal class AddEditItemScreenItemContent(
+internal class AddEditBasicInfoItemContent(
     private val additionalCostTotal: Double,
     private val amountPrecision: AmountPrecision,
-    private val categoriesDelegate: State<List<Label>>,
-    private val categoryDelegate: MutableState<String>,
-    private val warehousesDelegate: State<List<Label>>,
-    private val warehouseDelegate: MutableState<String>,
-    private val statusDelegate: MutableState<ItemStatus>,
-    private val soldPriceTextDelegate: MutableState<String>,
-    private val soldDateDelegate: MutableState<Long?>,
+    private val categoriesState: State<List<Label>>,
+    private val categoryState: MutableState<String>,
+    private val warehousesState: State<List<Label>>,
+    private val warehouseState: MutableState<String>,
+    private val statusState: MutableState<ItemStatus>,
+    private val soldPriceTextState: MutableState<String>,
+    private val soldDateState: MutableState<Long?>,
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
-    private val activeDateTargetDelegate: MutableState<DateTarget?>,
-    private val soldPlatformDelegate: MutableState<String>,
-    private val soldPlatformsDelegate: State<List<Label>>,
-    private val totalPriceTextDelegate: MutableState<String>,
-    private val purchaseDateDelegate: MutableState<Long?>,
-    private val purchaseDateErrorDelegate: MutableState<Boolean>,
+    private val activeDateTargetState: MutableState<DateTarget?>,
+    private val soldPlatformState: MutableState<String>,
+    private val soldPlatformsState: State<List<Label>>,
+    private val totalPriceTextState: MutableState<String>,
+    private val purchaseDateState: MutableState<Long?>,
+    private val purchaseDateErrorState: MutableState<Boolean>,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         InfoCard {
             // 分类下拉中不显示“全部”
-            val categoryOptions = categoriesDelegate.value
+            val categoryOptions = categoriesState.value
                 .filter { it.name != "全部" }
                 .map { it.name }
             StringDropdown(
                 label = "分类",
                 options = categoryOptions,
-                selected = categoryDelegate.value,
-                onSelected = remember { categoryChangeHandler(categoryDelegate) },
+                selected = categoryState.value,
+                onSelected = remember { categoryChangeHandler(categoryState) },
                 isRequired = true,
             )
             CardDivider()
             StringDropdown(
                 label = "仓库",
-                options = warehousesDelegate.value.map { it.name },
-                selected = warehouseDelegate.value,
-                onSelected = remember { warehouseChangeHandler(warehouseDelegate) },
+                options = warehousesState.value.map { it.name },
+                selected = warehouseState.value,
+                onSelected = remember { warehouseChangeHandler(warehouseState) },
             )
             CardDivider()
             EnumDropdown(
                 label = "状态",
                 options = ItemStatus.entries,
-                selected = statusDelegate.value,
-                onSelected = remember { statusChangeHandler(statusDelegate) },
+                selected = statusState.value,
+                onSelected = remember { statusChangeHandler(statusState) },
                 optionText = itemStatusLabel,
             )
             // The section receives the status along with the total price text, additional cost
             // total and precision. Any figures it derives therefore come from the same inputs as
             // the total price row below.
             AddEditSoldSection(
-                status = statusDelegate.value,
-                soldPriceText = soldPriceTextDelegate.value,
+                status = statusState.value,
+                soldPriceText = soldPriceTextState.value,
                 onSoldPriceTextChange = remember {
-                    { soldPriceTextDelegate.value = it }
+                    { soldPriceTextState.value = it }
                 },
-                soldDate = soldDateDelegate.value,
+                soldDate = soldDateState.value,
                 onSoldDateClick = {
                     hideKeyboardAndClearFocus(focusManager, keyboardController)
-                    activeDateTargetDelegate.value = DateTarget.SOLD
+                    activeDateTargetState.value = DateTarget.SOLD
                 },
-                soldPlatform = soldPlatformDelegate.value,
-                soldPlatforms = soldPlatformsDelegate.value,
-                onSoldPlatformChange = remember { soldPlatformChangeHandler(soldPlatformDelegate) },
-                totalPriceText = totalPriceTextDelegate.value,
+                soldPlatform = soldPlatformState.value,
+                soldPlatforms = soldPlatformsState.value,
+                onSoldPlatformChange = remember { soldPlatformChangeHandler(soldPlatformState) },
+                totalPriceText = totalPriceTextState.value,
                 additionalCostTotal = additionalCostTotal,
                 amountPrecision = amountPrecision,
             )
             CardDivider()
             MtSimpleInputRow(
                 label = "总价",
-                value = totalPriceTextDelegate.value,
-                onValueChange = remember { totalPriceChangeHandler(totalPriceTextDelegate) },
+                value = totalPriceTextState.value,
+                onValueChange = remember { totalPriceChangeHandler(totalPriceTextState) },
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
             )
             CardDivider()
-            val purchaseDate = purchaseDateDelegate.value
+            val purchaseDate = purchaseDateState.value
             MtDateRow(
                 label = "购买日期",
                 value = purchaseDate?.toDateText().orEmpty(),
-                isPlaceholder = purchaseDateDelegate.value == null,
-                isError = purchaseDateErrorDelegate.value,
+                isPlaceholder = purchaseDateState.value == null,
+                isError = purchaseDateErrorState.value,
                 isRequired = true,
                 onClick = purchaseDateClickHandler(
                     focusManager = focusManager,
                     keyboardController = keyboardController,
-                    activeDateTargetState = activeDateTargetDelegate,
+                    activeDateTargetState = activeDateTargetState,
                 ),
             )
             // The message appears only while the error flag is true. This content never sets or
             // clears the flag; it only reads it.
-            if (purchaseDateErrorDelegate.value) {
+            if (purchaseDateErrorState.value) {
                 Text(
                     text = "请选择购买日期",
                     color = MtTheme.colors.danger,
