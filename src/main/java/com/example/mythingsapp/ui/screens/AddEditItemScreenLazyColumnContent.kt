@@ -103,12 +103,12 @@ internal class AddEditItemScreenLazyColumnContent(
     private val newReminderNote: MutableState<String>,
     private val reminderToDelete: MutableState<Reminder?>,
 ) : Function1<LazyListScope, Unit> {
-    // The parameter named LazyColumn is the receiver scope. Each item call adds one row, and rows
+    // The parameter lazyColumn is the receiver scope. Each item call adds one row, and rows
     // appear in call order. Every key must be unique within the list, because Compose throws on
     // duplicate keys, so a new section needs a new key string.
-    override fun invoke(LazyColumn: LazyListScope) {
+    override fun invoke(lazyColumn: LazyListScope) {
             // 图片
-            LazyColumn.item(key = "image", contentType = "image_section") {
+            lazyColumn.item(key = "image", contentType = "image_section") {
                 // The image picker launcher returns a nullable Uri. It is handed over together
                 // with the imageUri and name states, so this section both starts the picker and
                 // reads or writes those values.
@@ -120,7 +120,7 @@ internal class AddEditItemScreenLazyColumnContent(
             }
 
             // 基本信息
-            LazyColumn.item(key = "basic_info", contentType = "form_section") {
+            lazyColumn.item(key = "basic_info", contentType = "form_section") {
                 // additionalCostTotal is the same constructor value that AdditionalCostSection
                 // later receives, so both sections show one figure. categories and category are
                 // also passed to PricingInfoSection, so both edit the same selection.
@@ -146,7 +146,7 @@ internal class AddEditItemScreenLazyColumnContent(
             }
 
             // 物品信息
-            LazyColumn.item(key = "pricing_info", contentType = "form_section") {
+            lazyColumn.item(key = "pricing_info", contentType = "form_section") {
                 // Shares category, focusManager, keyboardController and activeDateTarget with
                 // BasicInfoSection. activeDateTarget is one nullable value, so it holds at most
                 // one DateTarget at a time for every section that receives it.
@@ -173,7 +173,7 @@ internal class AddEditItemScreenLazyColumnContent(
             }
 
             // 额外信息
-            LazyColumn.item(key = "extra_info", contentType = "form_section") {
+            lazyColumn.item(key = "extra_info", contentType = "form_section") {
                 // Each picker gets a pair: the selected value and the label list to choose from.
                 // Examples are purchasePlatform with purchasePlatforms, itemSource with
                 // itemSources, and payer with payers.
@@ -191,7 +191,7 @@ internal class AddEditItemScreenLazyColumnContent(
             }
 
             // 可选信息
-            LazyColumn.item(key = "optional_features", contentType = "optional_section") {
+            lazyColumn.item(key = "optional_features", contentType = "optional_section") {
                 // Receives the four toggle states that decide which rows follow. It also receives
                 // warrantyEndDate, the same state WarrantyInfoSection edits, so both sections see
                 // one end date.
@@ -210,7 +210,7 @@ internal class AddEditItemScreenLazyColumnContent(
             if (warrantyEnabled.value) {
                 // Each conditional row has its own contentType, so Compose reuses its composition
                 // only for rows of the same kind. The three form rows above share form_section.
-                LazyColumn.item(key = "warranty_info", contentType = "warranty_section") {
+                lazyColumn.item(key = "warranty_info", contentType = "warranty_section") {
                     WarrantyInfoSectionItem(
                         warrantyEndDate = warrantyEndDate,
                         focusManager = focusManager,
@@ -223,7 +223,7 @@ internal class AddEditItemScreenLazyColumnContent(
             // Gated only by its toggle, unlike the cost link row below, so switching it off hides
             // the section even when costs exist.
             if (showAdditionalCostModule.value) {
-                LazyColumn.item(key = "additional_cost", contentType = "additional_cost_section") {
+                lazyColumn.item(key = "additional_cost", contentType = "additional_cost_section") {
                     // Gets both the fixed additionalCosts list and the mutable tempCosts state,
                     // along with itemId and viewModel, so the section has stored costs and a
                     // separate editable list in the same call.
@@ -247,7 +247,7 @@ internal class AddEditItemScreenLazyColumnContent(
                 // Example: if showCostLinkModule is false but linkedItems holds one entry, the
                 // condition is still true and the row stays. It disappears only when the toggle is
                 // off, linkedItems is empty and mainItemLink is null.
-                LazyColumn.item(key = "cost_link", contentType = "cost_link_section") {
+                lazyColumn.item(key = "cost_link", contentType = "cost_link_section") {
                     // totalLinkedCost is a plain Double fixed when this instance is built.
                     // mainItemLink, mainItem, linkedItems and costLinks are live states, so the
                     // total shown can only change when a new instance is built.
@@ -271,7 +271,7 @@ internal class AddEditItemScreenLazyColumnContent(
             // Gated only by showReminderModule. A false value removes the row even when the
             // reminders list is not empty.
             if (showReminderModule.value) {
-                LazyColumn.item(key = "reminder", contentType = "reminder_section") {
+                lazyColumn.item(key = "reminder", contentType = "reminder_section") {
                     // The reminder date shares activeDateTarget with the other date fields.
                     // newReminderDate starts nullable, and reminders is a plain list fixed when
                     // this instance is built.
