@@ -121,9 +121,9 @@ internal class AddEditItemScreenLazyColumnContent(
 
             // 基本信息
             lazyColumn.item(key = "basic_info", contentType = "form_section") {
-                // additionalCostTotal is the same constructor value that AdditionalCostSection
+                // additionalCostTotal is the same constructor value that AdditionalCostsItem
                 // later receives, so both sections show one figure. categories and category are
-                // also passed to PricingInfoSection, so both edit the same selection.
+                // also passed to UsageAndPriceItem, so both edit the same selection.
                 AddEditBasicInfoItemContent(
                     additionalCostTotal = additionalCostTotal,
                     amountPrecision = amountPrecision,
@@ -148,7 +148,7 @@ internal class AddEditItemScreenLazyColumnContent(
             // 物品信息
             lazyColumn.item(key = "pricing_info", contentType = "form_section") {
                 // Shares category, focusManager, keyboardController and activeDateTarget with
-                // BasicInfoSection. activeDateTarget is one nullable value, so it holds at most
+                // AddEditBasicInfoItemContent. activeDateTarget is one nullable value, so it holds at most
                 // one DateTarget at a time for every section that receives it.
                 UsageAndPriceItem(
                     pricingMode = pricingMode,
@@ -193,7 +193,7 @@ internal class AddEditItemScreenLazyColumnContent(
             // 可选信息
             lazyColumn.item(key = "optional_features", contentType = "optional_section") {
                 // Receives the four toggle states that decide which rows follow. It also receives
-                // warrantyEndDate, the same state WarrantyInfoSection edits, so both sections see
+                // warrantyEndDate, the same state WarrantyInfoSectionItem edits, so both sections see
                 // one end date.
                 OptionalFeaturesSection(
                     warrantyEnabled = warrantyEnabled,
