@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class BrandOrStoreUpdater(
     private val brandOrStore: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        brandOrStore.value = p1
+    override fun invoke(value: String) {
+        brandOrStore.value = value
     }
 }

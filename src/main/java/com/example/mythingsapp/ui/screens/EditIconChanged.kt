@@ -9,9 +9,9 @@ import androidx.compose.runtime.MutableState
 internal class EditIconChanged(
     private val editIconText: MutableState<String>
 ) : Function1<String, Unit> {
-    override fun invoke(it: String) {
+    override fun invoke(value: String) {
         // As in the new-label icon field, the input is cut to its first four chars, so "ABCDEF" is
         // stored as "ABCD".
-        editIconText.value = it.take(4)
+        editIconText.value = value.take(4)
     }
 }

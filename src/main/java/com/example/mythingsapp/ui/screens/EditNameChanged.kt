@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 internal class EditNameChanged(
     private val editText: MutableState<String>
 ) : Function1<String, Unit> {
-    override fun invoke(it: String) {
-        editText.value = it
+    override fun invoke(value: String) {
+        editText.value = value
     }
 }
