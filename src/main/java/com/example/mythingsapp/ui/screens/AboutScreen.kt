@@ -20,10 +20,10 @@ fun AboutMyThingsScreen(onBackClick: () -> Unit) {
     val cardColors = CardDefaults.cardColors(containerColor = MtTheme.colors.card)
     MtScreenLayout(title = "关于 MyThings") {
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-            about.lambda_1(this)
-            Card(Modifier.fillMaxWidth(), RoundedCornerShape(MtCornerCard), cardColors, content = about.lambda_3)
-            about.lambda_2(this)
-            Card(Modifier.fillMaxWidth(), RoundedCornerShape(MtCornerCard), cardColors, content = about.lambda_4)
+            about.topSpacer(this)
+            Card(Modifier.fillMaxWidth(), RoundedCornerShape(MtCornerCard), cardColors, content = about.dataNotesCardContent)
+            about.spacerBetweenCards(this)
+            Card(Modifier.fillMaxWidth(), RoundedCornerShape(MtCornerCard), cardColors, content = about.openSourceCardContent)
         }
     }
 }

@@ -37,27 +37,27 @@ public object ComposableSingletons {
 
 public class AboutMyThingsScreenKt {
 @Composable
-private fun ColumnScope.AboutMyThingsScreenLambda1() {
+private fun ColumnScope.AboutTopSpacer() {
   Spacer(modifier = Modifier.height(8.dp))
 }
 
 /**
- * The ColumnScope receiver lets the lambda be passed straight in as column content; lambda_2 has
+ * The ColumnScope receiver lets the lambda be passed straight in as column content; spacerBetweenCards has
  * the same body.
  */
-internal val lambda_1: @Composable() (ColumnScope.() -> Unit) =
-    @Composable { AboutMyThingsScreenLambda1() }
+internal val topSpacer: @Composable() (ColumnScope.() -> Unit) =
+    @Composable { AboutTopSpacer() }
 
 @Composable
-private fun ColumnScope.AboutMyThingsScreenLambda2() {
+private fun ColumnScope.AboutSpacerBetweenCards() {
   Spacer(modifier = Modifier.height(8.dp))
 }
 
-internal val lambda_2: @Composable() (ColumnScope.() -> Unit) =
-    @Composable { AboutMyThingsScreenLambda2() }
+internal val spacerBetweenCards: @Composable() (ColumnScope.() -> Unit) =
+    @Composable { AboutSpacerBetweenCards() }
 
 @Composable
-private fun ColumnScope.AboutMyThingsScreenLambda3() {
+private fun ColumnScope.AboutDataNotes() {
   Column(modifier = Modifier.padding(16.dp)) {
     Text(
       text = "数据说明",
@@ -95,11 +95,11 @@ private fun ColumnScope.AboutMyThingsScreenLambda3() {
   }
 }
 
-internal val lambda_3: @Composable() (ColumnScope.() -> Unit) =
-    @Composable { AboutMyThingsScreenLambda3() }
+internal val dataNotesCardContent: @Composable() (ColumnScope.() -> Unit) =
+    @Composable { AboutDataNotes() }
 
 @Composable
-private fun ColumnScope.AboutMyThingsScreenLambda4() {
+private fun ColumnScope.AboutOpenSourceNotes() {
   Column(modifier = Modifier.padding(16.dp)) {
     Text(
       text = "开源与开发",
@@ -144,6 +144,6 @@ private fun ColumnScope.AboutMyThingsScreenLambda4() {
   }
 }
 
-internal val lambda_4: @Composable() (ColumnScope.() -> Unit) =
-    @Composable { AboutMyThingsScreenLambda4() }
+internal val openSourceCardContent: @Composable() (ColumnScope.() -> Unit) =
+    @Composable { AboutOpenSourceNotes() }
 }
