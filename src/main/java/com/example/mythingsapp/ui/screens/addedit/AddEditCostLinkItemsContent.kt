@@ -38,8 +38,8 @@ internal fun ColumnScope.AddEditCostLinkItemsContent(
     onRemoveLinkedItemClick: (Long) -> Unit,
 ) {
 val itemLabel = "计入成本"
-    linkedItems.forEachIndexed { index, cost ->
-            val link = costLinks.find { it.linkedItemId == cost.item.id }
+    linkedItems.forEachIndexed { index, linkedItem ->
+            val link = costLinks.find { it.linkedItemId == linkedItem.item.id }
 
                 if (index > 0) {
                     Spacer(modifier = Modifier.height(3.dp))
@@ -63,13 +63,13 @@ val itemLabel = "计入成本"
                     ) {
                         // 物品名称
                         Text(
-                            text = cost.item.name,
+                            text = linkedItem.item.name,
                             modifier = Modifier.weight(1f),
                             color = MtTheme.colors.textPrimary,
                             fontSize = 15.sp
                         )
                         Text(
-                            text = "￥${formatAmount(cost.totalCost, amountPrecision)}",
+                            text = "￥${formatAmount(linkedItem.totalCost, amountPrecision)}",
                             modifier = Modifier.padding(end = 8.dp),
                             color = MtTheme.colors.textPrimary,
                             fontSize = 15.sp
@@ -77,7 +77,7 @@ val itemLabel = "计入成本"
                         // 移除按钮
                         SmallCircleMinusButton(
                             onClick = {
-                                onRemoveLinkedItemClick(cost.item.id)
+                                onRemoveLinkedItemClick(linkedItem.item.id)
                             }
                         )
                     }
