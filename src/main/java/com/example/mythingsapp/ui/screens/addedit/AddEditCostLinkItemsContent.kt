@@ -37,7 +37,6 @@ internal fun ColumnScope.AddEditCostLinkItemsContent(
     amountPrecision: AmountPrecision,
     onRemoveLinkedItemClick: (Long) -> Unit,
 ) {
-val itemLabel = "计入成本"
     linkedItems.forEachIndexed { index, linkedItem ->
             val link = costLinks.find { it.linkedItemId == linkedItem.item.id }
 
@@ -94,7 +93,7 @@ val itemLabel = "计入成本"
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            itemLabel,
+                            "计入成本",
                             modifier = Modifier.weight(1f),
                             color = MtTheme.colors.textSecondary,
                             fontSize = 13.sp
