@@ -41,8 +41,8 @@ internal fun LazyItemScope.AddEditCostLinkItemContent(
     var showLinkItemDialog by showLinkItemDialogState
 
     AddEditCostLinkSection(
-        link = mainItemLink,
-        item = mainItem,
+        mainItemLink = mainItemLink,
+        mainItem = mainItem,
         linkedItems = linkedItems,
         costLinks = costLinks,
         totalLinkedCost = totalLinkedCost,

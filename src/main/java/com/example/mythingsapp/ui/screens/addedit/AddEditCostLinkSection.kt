@@ -23,8 +23,8 @@ import com.example.mythingsapp.util.formatAmount
 
 @Composable
 internal fun AddEditCostLinkSection(
-    link: CostLink?,
-    item: Item?,
+    mainItemLink: CostLink?,
+    mainItem: Item?,
     linkedItems: List<ItemWithTotalCost>,
     costLinks: List<CostLink>,
     totalLinkedCost: Double,
@@ -68,9 +68,9 @@ internal fun AddEditCostLinkSection(
 
         when {
             // This item is itself linked into another item's cost
-            (link != null && item != null) -> {
+            (mainItemLink != null && mainItem != null) -> {
                 ExistingItemContainer {
-                    CostLinkRowContent(mainItem = item, onRemoveLinkClick = onRemoveLinkClick, mainItemLink = link)
+                    CostLinkRowContent(mainItem = mainItem, onRemoveLinkClick = onRemoveLinkClick, mainItemLink = mainItemLink)
                 }
             }
 
