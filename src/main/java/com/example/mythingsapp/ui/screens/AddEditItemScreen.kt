@@ -795,8 +795,8 @@ fun AddEditItemScreen(
                                         return@noRippleClickable
                                     }
                                 }
-                                // id 0L is passed so the insert assigns the id. hasAdditionalCosts
-                                // reads tempCosts, and hasCostLinks also counts
+                                // id 0L is passed so the insert assigns the id. showAdditionalCostModule
+                                // reads tempCosts, and showCostLinkModule also counts
                                 // pendingLinkedItemIds, because neither has been written yet.
                                 val item = Item(
                                     id = 0L,
