@@ -52,7 +52,7 @@ fun HomeActiveFilters(
             item {
                 ActiveFilterChip(
                     text = category,
-                    onClear = HomeActiveFiltersHomeActiveFiltersClosure1x1x1x1x1(onCategoryClear, category)
+                    onClear = HomeClearCategoryAction(onCategoryClear, category)
                 )
             }
         }

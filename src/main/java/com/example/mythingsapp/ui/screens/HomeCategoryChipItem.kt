@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-internal class HomeActiveFiltersHomeActiveFiltersClosure1x1x1(
+internal class HomeCategoryChipItem(
     private val category: String,
     private val onCategoryClear: (String) -> Unit,
 ) {
@@ -13,7 +13,7 @@ internal class HomeActiveFiltersHomeActiveFiltersClosure1x1x1(
     operator fun invoke(scope: LazyItemScope) {
         // Keep the same clear action as long as the callback and the category stay unchanged
         val function = remember(onCategoryClear, category) {
-            HomeActiveFiltersHomeActiveFiltersClosure1x1x1x1x1(onCategoryClear, category)
+            HomeClearCategoryAction(onCategoryClear, category)
         }
         ActiveFilterChip(category, function)
     }

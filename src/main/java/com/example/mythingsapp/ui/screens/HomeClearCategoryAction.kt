@@ -1,6 +1,6 @@
 package com.example.mythingsapp.ui.screens
 
-internal class HomeActiveFiltersHomeActiveFiltersClosure1x1x1x1x1(
+internal class HomeClearCategoryAction(
     private val onCategoryClear: (String) -> Unit,
     private val category: String
 ) : () -> Unit {

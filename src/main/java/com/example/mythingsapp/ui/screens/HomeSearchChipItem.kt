@@ -3,12 +3,16 @@ package com.example.mythingsapp.ui.screens
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal class HomeActiveFiltersHomeActiveFiltersClosure1x5(
-    private val onClearAll: () -> Unit,
+internal class HomeSearchChipItem(
+    private val searchQuery: String,
+    private val onSearchClear: () -> Unit,
 ) {
 
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        ActiveFilterChip("重置", onClearAll)
+        ActiveFilterChip(
+            "搜索：${searchQuery}",
+            onSearchClear,
+        )
     }
 }

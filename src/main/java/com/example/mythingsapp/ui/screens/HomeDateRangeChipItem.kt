@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import kotlin.Pair
 
-internal class HomeActiveFiltersHomeActiveFiltersClosure1x4(
+internal class HomeDateRangeChipItem(
     private val dateRange: Pair<Long, Long>,
     private val onDateClear: () -> Unit,
 ) {

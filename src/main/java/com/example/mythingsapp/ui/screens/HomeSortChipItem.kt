@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.example.mythingsapp.viewmodel.ItemViewModel
 
-internal class HomeActiveFiltersHomeActiveFiltersClosure1x2(
+internal class HomeSortChipItem(
     private val selectedSort: ItemViewModel.SortOption,
     private val onSortClear: () -> Unit,
 ) {
