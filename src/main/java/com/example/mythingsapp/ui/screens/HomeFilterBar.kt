@@ -126,49 +126,49 @@ fun HomeFilterBar(
                 ) {
                     if (selectedMainFilter == "all") {
                         item {
-                            HomeFilterBarHomeFilterBarClosure1x1x2x1x1(
+                            HomeAllStatusCapsuleItem(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
                             )(this)
                         }
                         item {
-                            HomeFilterBarHomeFilterBarClosure1x1x2x1x2(
+                            HomeUsingStatusCapsuleItem(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
                             )(this)
                         }
                         item {
-                            HomeFilterBarHomeFilterBarClosure1x1x2x1x3(
+                            HomeLinkedOnlyCapsuleItem(
                                 showLinkedOnly, onMainFilterChange, onStatusCapsuleChange,
                                 onClearLinkedOnly, onLinkedOnlyClick
                             )(this)
                         }
                         item {
-                            HomeFilterBarHomeFilterBarClosure1x1x2x1x4(
+                            HomeIdleStatusCapsuleItem(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
                             )(this)
                         }
                         item {
-                            HomeFilterBarHomeFilterBarClosure1x1x2x1x5(
+                            HomeSoldStatusCapsuleItem(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
                             )(this)
                         }
                         item {
-                            HomeFilterBarHomeFilterBarClosure1x1x2x1x6(
+                            HomeConsumedStatusCapsuleItem(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
                             )(this)
                         }
                         item {
-                            HomeFilterBarHomeFilterBarClosure1x1x2x1x7(
+                            HomeDiscardedStatusCapsuleItem(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
                             )(this)
                         }
                         item {
-                            HomeFilterBarHomeFilterBarClosure1x1x2x1x8(
+                            HomeLostStatusCapsuleItem(
                                 selectedStatusCapsule, showLinkedOnly, onMainFilterChange,
                                 onStatusCapsuleChange, onClearLinkedOnly
                             )(this)
@@ -183,12 +183,12 @@ fun HomeFilterBar(
                         items(
                             statusList.size,
                             null,
-                            HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x3(
-                                HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x1,
+                            HomeStatusCapsuleContentTypeOfItem(
+                                HomeStatusCapsuleNullContentType,
                                 statusList
                             )
                         ) { index ->
-                            HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x4(
+                            HomeStatusCapsuleItemContent(
                                 statusList, selectedStatusCapsule, onMainFilterChange, onStatusCapsuleChange
                             )(this, index)
                         }

@@ -2,7 +2,7 @@ package com.example.mythingsapp.ui.screens
 
 import com.example.mythingsapp.data.ItemStatus
 
-internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x5x1x1(
+internal class SoldStatusClick(
     private val selectedStatusCapsule: ItemStatus?,
     private val showLinkedOnly: Boolean,
     private val onMainFilterChange: (String?) -> Unit,

@@ -6,9 +6,9 @@ import androidx.compose.runtime.remember
 import com.example.mythingsapp.data.ItemStatus
 
 /**
- * Contenedora de HomeFilterBarHomeFilterBarClosure1x1x2x1x6 que agrupa estados y callbacks, construye composables UI y gestiona eventos de usuario. Expone `invoke`.
+ * Contenedora de HomeConsumedStatusCapsuleItem que agrupa estados y callbacks, construye composables UI y gestiona eventos de usuario. Expone `invoke`.
  */
-internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x6(
+internal class HomeConsumedStatusCapsuleItem(
     private val selectedStatusCapsule: ItemStatus?,
     private val showLinkedOnly: Boolean,
     private val onMainFilterChange: (String?) -> Unit,

@@ -4,27 +4,26 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.example.mythingsapp.data.ItemStatus
 
-internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x2(
-    private val selectedStatusCapsule: ItemStatus?,
+internal class HomeLinkedOnlyCapsuleItem(
     private val showLinkedOnly: Boolean,
     private val onMainFilterChange: (String?) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
-    private val onClearLinkedOnly: () -> Unit
+    private val onClearLinkedOnly: () -> Unit,
+    private val onLinkedOnlyClick: () -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         StatusCapsule(
-            label = ItemStatus.USING.label,
-            selected = selectedStatusCapsule == ItemStatus.USING && !showLinkedOnly,
+            label = "被关联",
+            selected = showLinkedOnly,
             onClick = {
                 // Tapping the already selected capsule clears all filters
-                if (selectedStatusCapsule == ItemStatus.USING && !showLinkedOnly) {
+                if (showLinkedOnly) {
                     onMainFilterChange(null)
                     onStatusCapsuleChange(null)
                     onClearLinkedOnly()
                 } else {
-                    onStatusCapsuleChange(ItemStatus.USING)
-                    onClearLinkedOnly()
+                    onLinkedOnlyClick()
                 }
             }
         )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import com.example.mythingsapp.data.ItemStatus
 
 /** 状态胶囊项：label + 选中 + 点击 */
-class HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x4(
+class HomeStatusCapsuleItemContent(
     private val items: List<ItemStatus?>,
     private val selectedStatusCapsule: ItemStatus?,
     private val onMainFilterChange: (MainFilter) -> Unit,
@@ -22,7 +22,7 @@ class HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x4(
         val label = status?.label ?: "全部"
         val isSelected = selectedStatusCapsule === status
         val onClick = remember(isSelected, onMainFilterChange, onStatusCapsuleChange, status) {
-            HomeFilterBarHomeFilterBarClosure1x1x2x1x9x1x1(isSelected, onMainFilterChange, onStatusCapsuleChange, status)
+            HomeStatusCapsuleClick(isSelected, onMainFilterChange, onStatusCapsuleChange, status)
         }
         StatusCapsule(label = label, selected = isSelected, onClick = onClick)
     }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.remember
 import com.example.mythingsapp.data.ItemStatus
 
 /**
- * Contenedora de HomeFilterBarHomeFilterBarClosure1x1x2x1x7 que agrupa estados y callbacks, construye composables UI y gestiona eventos de usuario. Expone `invoke`.
+ * Contenedora de HomeLostStatusCapsuleItem que agrupa estados y callbacks, construye composables UI y gestiona eventos de usuario. Expone `invoke`.
  */
-internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x7(
+internal class HomeLostStatusCapsuleItem(
     private val selectedStatusCapsule: ItemStatus?,
     private val showLinkedOnly: Boolean,
     private val onMainFilterChange: (String?) -> Unit,
@@ -16,15 +16,15 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x7(
     private val onClearLinkedOnly: () -> Unit
 ) {
     /**
-     * Construye o actualiza la cápsula del estado DISCARDED con los datos y callbacks actuales. Uso: interno.
+     * Construye o actualiza la cápsula del estado LOST con los datos y callbacks actuales. Uso: interno.
      */
     @Composable
     operator fun invoke(item: LazyItemScope) {
         StatusCapsule(
-            label = ItemStatus.DISCARDED.label,
-            selected = selectedStatusCapsule == ItemStatus.DISCARDED && !showLinkedOnly,
+            label = ItemStatus.LOST.label,
+            selected = selectedStatusCapsule == ItemStatus.LOST && !showLinkedOnly,
             onClick = remember(selectedStatusCapsule, showLinkedOnly, onMainFilterChange, onStatusCapsuleChange, onClearLinkedOnly) {
-                DiscardedStatusClick(
+                LostStatusClick(
                     selectedStatusCapsule,
                     showLinkedOnly,
                     onMainFilterChange,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.example.mythingsapp.data.ItemStatus
 
-internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x4(
+internal class HomeUsingStatusCapsuleItem(
     private val selectedStatusCapsule: ItemStatus?,
     private val showLinkedOnly: Boolean,
     private val onMainFilterChange: (String?) -> Unit,
@@ -14,16 +14,16 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x4(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         StatusCapsule(
-            label = ItemStatus.IDLE.label,
-            selected = selectedStatusCapsule == ItemStatus.IDLE && !showLinkedOnly,
+            label = ItemStatus.USING.label,
+            selected = selectedStatusCapsule == ItemStatus.USING && !showLinkedOnly,
             onClick = {
                 // Tapping the already selected capsule clears all filters
-                if (selectedStatusCapsule == ItemStatus.IDLE && !showLinkedOnly) {
+                if (selectedStatusCapsule == ItemStatus.USING && !showLinkedOnly) {
                     onMainFilterChange(null)
                     onStatusCapsuleChange(null)
                     onClearLinkedOnly()
                 } else {
-                    onStatusCapsuleChange(ItemStatus.IDLE)
+                    onStatusCapsuleChange(ItemStatus.USING)
                     onClearLinkedOnly()
                 }
             }

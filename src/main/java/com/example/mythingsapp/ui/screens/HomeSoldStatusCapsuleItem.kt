@@ -6,9 +6,9 @@ import androidx.compose.runtime.remember
 import com.example.mythingsapp.data.ItemStatus
 
 /**
- * Contenedora de HomeFilterBarHomeFilterBarClosure1x1x2x1x5 que agrupa estados y callbacks, construye composables UI y gestiona eventos de usuario. Expone `invoke`.
+ * Contenedora de HomeSoldStatusCapsuleItem que agrupa estados y callbacks, construye composables UI y gestiona eventos de usuario. Expone `invoke`.
  */
-internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x5(
+internal class HomeSoldStatusCapsuleItem(
     private val selectedStatusCapsule: ItemStatus?,
     private val showLinkedOnly: Boolean,
     private val onMainFilterChange: (String?) -> Unit,
@@ -24,7 +24,7 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x5(
             label = ItemStatus.SOLD.label,
             selected = selectedStatusCapsule == ItemStatus.SOLD && !showLinkedOnly,
             onClick = remember(selectedStatusCapsule, showLinkedOnly, onMainFilterChange, onStatusCapsuleChange, onClearLinkedOnly) {
-                HomeFilterBarHomeFilterBarClosure1x1x2x1x5x1x1(
+                SoldStatusClick(
                     selectedStatusCapsule,
                     showLinkedOnly,
                     onMainFilterChange,

@@ -4,7 +4,7 @@ package com.example.mythingsapp.ui.screens
 /**
  * Contenedora que traduce un índice de la lista al tipo de contenido de su elemento. Expone `invoke`.
  */
-class HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x3<T>(
+class HomeStatusCapsuleContentTypeOfItem<T>(
     private val contentType: Function1<T?, Any?>,
     private val items: List<T?>
 ) : Function1<Int, Any?> {

@@ -4,7 +4,7 @@ package com.example.mythingsapp.ui.screens
 /**
  * Función por defecto de los items de la lista: siempre devuelve null.
  */
-object HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x1 : Function1<Any?, Any?> {
+object HomeStatusCapsuleNullContentType : Function1<Any?, Any?> {
     /**
      * Devuelve null para cualquier elemento.
      */

@@ -4,7 +4,7 @@ package com.example.mythingsapp.ui.screens
 /**
  * Contenedora que traduce un índice de la lista a la clave de su elemento. Expone `invoke`.
  */
-class HomeFilterBarHomeFilterBarInvokeInlinedItemsDefaultClosure1x1x2x1x2<T>(
+class HomeStatusCapsuleKeyOfItem<T>(
     private val key: Function1<T?, Any?>,
     private val items: List<T?>
 ) : Function1<Int, Any?> {

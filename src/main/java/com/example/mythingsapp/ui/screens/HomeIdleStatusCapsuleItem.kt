@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.example.mythingsapp.data.ItemStatus
 
-internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x1(
+internal class HomeIdleStatusCapsuleItem(
     private val selectedStatusCapsule: ItemStatus?,
     private val showLinkedOnly: Boolean,
     private val onMainFilterChange: (String?) -> Unit,
@@ -14,16 +14,16 @@ internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x1(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         StatusCapsule(
-            label = "全部",
-            selected = selectedStatusCapsule == null && !showLinkedOnly,
+            label = ItemStatus.IDLE.label,
+            selected = selectedStatusCapsule == ItemStatus.IDLE && !showLinkedOnly,
             onClick = {
-                // Tapping the already selected capsule also clears the main filter
-                if (selectedStatusCapsule == null && !showLinkedOnly) {
+                // Tapping the already selected capsule clears all filters
+                if (selectedStatusCapsule == ItemStatus.IDLE && !showLinkedOnly) {
                     onMainFilterChange(null)
                     onStatusCapsuleChange(null)
                     onClearLinkedOnly()
                 } else {
-                    onStatusCapsuleChange(null)
+                    onStatusCapsuleChange(ItemStatus.IDLE)
                     onClearLinkedOnly()
                 }
             }

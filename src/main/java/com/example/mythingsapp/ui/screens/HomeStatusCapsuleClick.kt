@@ -3,9 +3,9 @@ package com.example.mythingsapp.ui.screens
 import com.example.mythingsapp.data.ItemStatus
 
 /**
- * Contenedora de HomeFilterBarHomeFilterBarClosure1x1x2x1x9x1x1 que agrupa estados y callbacks y gestiona el clic en una cápsula de estado. Expone `invoke`.
+ * Contenedora de HomeStatusCapsuleClick que agrupa estados y callbacks y gestiona el clic en una cápsula de estado. Expone `invoke`.
  */
-internal class HomeFilterBarHomeFilterBarClosure1x1x2x1x9x1x1(
+internal class HomeStatusCapsuleClick(
     private val selected: Boolean,
     private val onMainFilterChange: (String?) -> Unit,
     private val onStatusCapsuleChange: (ItemStatus?) -> Unit,
