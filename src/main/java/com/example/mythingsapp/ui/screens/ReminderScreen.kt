@@ -66,7 +66,7 @@ fun RemindersScreen(
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(bottom = mtScrollableBottomPadding),
-            content = ReminderScreenReminderScreenClosure1x1(
+            content = ReminderListBuilder(
                 expiredItems,
                 expiringSoonItems,
                 warrantyExpiringItems,
@@ -112,7 +112,7 @@ internal fun ReminderCardWithAction(
     ReminderCardShell(Modifier.noRippleClickable(onClick)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) { ReminderCardText(title, subtitle, subtitleColor) }
-            TextButton(onClick = remember(onActionClick) { ReminderScreenReminderCardWithActionClosure2x1x1x1x1(onActionClick) }) {
+            TextButton(onClick = remember(onActionClick) { ReminderCardActionClick(onActionClick) }) {
                 Text(actionText, color = MtTheme.colors.primaryDark)
             }
         }

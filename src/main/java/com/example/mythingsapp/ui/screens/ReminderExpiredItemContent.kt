@@ -10,25 +10,21 @@ import androidx.compose.ui.unit.dp
 import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import com.example.mythingsapp.ui.theme.MtTheme
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
-internal class ReminderScreenReminderScreenClosure1x1x5x1(
+internal class ReminderExpiredItemContent(
     private val item: ItemWithTotalCost,
     private val today: Long,
     private val onItemClick: (Item) -> Unit,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        val warrantyEnd = (item.item.warrantyEndDate) ?: (today)
+        val expiryMillis = (item.item.expiryDate) ?: (today)
         // 86_400_000 ms per day
-        val daysLeft = (((warrantyEnd - today) / 86_400_000L).toInt()).coerceAtLeast(0)
-        val formatter = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
+        val daysOverdue = (((today - expiryMillis) / 86_400_000L).toInt()).coerceAtLeast(0)
         ReminderCard(
             item.item.name,
-            "保修至 ${(formatter.format(Date(warrantyEnd)))} · 还有 ${(daysLeft)} 天",
-            MtTheme.colors.primaryDark,
+            "已过期 ${daysOverdue} 天",
+            MtTheme.colors.danger,
             remember(onItemClick, item) { { onItemClick(item.item) } },
         )
         Spacer(modifier = Modifier.height(8.dp))

@@ -1,6 +1,6 @@
 package com.example.mythingsapp.ui.screens
 
-internal class ReminderScreenReminderCardWithActionClosure2x1x1x1x1(
+internal class ReminderCardActionClick(
     private val onActionClick: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.example.mythingsapp.ui.screens
 
 import com.example.mythingsapp.data.Item
 
-internal class ReminderScreenReminderScreenClosure1x1x6x1x1x1(
+internal class OpenReminderItemAction(
     private val matchedItem: Item?,
     private val onItemClick: (Item) -> Unit,
 ) : () -> Unit {

@@ -11,7 +11,7 @@ import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import com.example.mythingsapp.ui.theme.MtTheme
 
-internal class ReminderScreenReminderScreenClosure1x1x1x1(
+internal class ReminderExpiringSoonItemContent(
     private val item: ItemWithTotalCost,
     private val today: Long,
     private val onItemClick: (Item) -> Unit,
@@ -20,11 +20,11 @@ internal class ReminderScreenReminderScreenClosure1x1x1x1(
     operator fun invoke(itemScope: LazyItemScope) {
         val expiryMillis = (item.item.expiryDate) ?: (today)
         // 86_400_000 ms per day
-        val daysOverdue = (((today - expiryMillis) / 86_400_000L).toInt()).coerceAtLeast(0)
+        val daysLeft = (((expiryMillis - today) / 86_400_000L).toInt()).coerceAtLeast(0)
         ReminderCard(
             item.item.name,
-            "已过期 ${daysOverdue} 天",
-            MtTheme.colors.danger,
+            "还有 ${(daysLeft)} 天到期",
+            MtTheme.colors.textSecondary,
             remember(onItemClick, item) { { onItemClick(item.item) } },
         )
         Spacer(modifier = Modifier.height(8.dp))

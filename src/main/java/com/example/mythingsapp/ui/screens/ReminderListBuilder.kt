@@ -17,7 +17,7 @@ import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import com.example.mythingsapp.ui.screens.addedit.toDateText
 import com.example.mythingsapp.ui.theme.MtTheme
 
-internal class ReminderScreenReminderScreenClosure1x1(
+internal class ReminderListBuilder(
     private val expiredItems: List<ItemWithTotalCost>,
     private val expiringSoonItems: List<ItemWithTotalCost>,
     private val warrantyExpiringItems: List<ItemWithTotalCost>,
@@ -41,22 +41,22 @@ internal class ReminderScreenReminderScreenClosure1x1(
         } else {
             for (item in expiredItems) {
                 lazyColumn.item {
-                    ReminderScreenReminderScreenClosure1x1x1x1(item, today, onItemClick)(this)
+                    ReminderExpiredItemContent(item, today, onItemClick)(this)
                 }
             }
             lazyColumn.item { Spacer(Modifier.height(10.dp)) }
         }
         lazyColumn.item {
-            ReminderScreenReminderScreenClosure1x1x2(advancedReminderDays)(this)
+            ReminderExpiringSoonHeader(advancedReminderDays)(this)
         }
         if (expiringSoonItems.isEmpty()) {
             lazyColumn.item {
-                ReminderScreenReminderScreenClosure1x1x3(advancedReminderDays)(this)
+                ReminderExpiringSoonEmptyCard(advancedReminderDays)(this)
             }
         } else {
             for (item in expiringSoonItems) {
                 lazyColumn.item {
-                    ReminderScreenReminderScreenClosure1x1x4x1(item, today, onItemClick)(this)
+                    ReminderExpiringSoonItemContent(item, today, onItemClick)(this)
                 }
             }
             lazyColumn.item { Spacer(Modifier.height(10.dp)) }
@@ -68,7 +68,7 @@ internal class ReminderScreenReminderScreenClosure1x1(
             }
             for (item in warrantyExpiringItems) {
                 lazyColumn.item {
-                    ReminderScreenReminderScreenClosure1x1x5x1(item, today, onItemClick)(this)
+                    ReminderWarrantyItemContent(item, today, onItemClick)(this)
                 }
             }
             lazyColumn.item { Spacer(Modifier.height(10.dp)) }
@@ -97,10 +97,10 @@ internal class ReminderScreenReminderScreenClosure1x1(
                         reminder.remindDate.toDateText() + "  " + reminder.title + (if (!reminder.note.isNullOrBlank()) " · " + reminder.note else "")
                     val textSecondary: Color = MtTheme.colors.textSecondary
                     val clickAction = remember(dataValue, onItemClick) {
-                        ReminderScreenReminderScreenClosure1x1x6x1x1x1(dataValue, onItemClick)
+                        OpenReminderItemAction(dataValue, onItemClick)
                     }
                     val doneAction = remember(onReminderDone, reminder) {
-                        ReminderScreenReminderScreenClosure1x1x6x1x2x1(onReminderDone, reminder)
+                        MarkReminderDoneAction(onReminderDone, reminder)
                     }
                     ReminderCardWithAction(
                         itemName,

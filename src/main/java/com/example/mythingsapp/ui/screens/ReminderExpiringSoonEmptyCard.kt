@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class ReminderScreenReminderScreenClosure1x1x2(
+internal class ReminderExpiringSoonEmptyCard(
     private val advancedReminderDays: Int,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        SectionHeader("${(advancedReminderDays)}天内到期")
-        Spacer(modifier = Modifier.height(6.dp))
+        EmptyReminderCard("暂无${(advancedReminderDays)}天内到期物品")
+        Spacer(modifier = Modifier.height(18.dp))
     }
 }
