@@ -19,7 +19,7 @@ internal class HomeConsumedStatusCapsuleItem(
      * Construye o actualiza la cápsula del estado CONSUMED con los datos y callbacks actuales. Uso: interno.
      */
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         StatusCapsule(
             label = ItemStatus.CONSUMED.label,
             selected = selectedStatusCapsule == ItemStatus.CONSUMED && !showLinkedOnly,

@@ -19,7 +19,7 @@ internal class HomeDiscardedStatusCapsuleItem(
      * Construye o actualiza la cápsula del estado DISCARDED con los datos y callbacks actuales. Uso: interno.
      */
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         StatusCapsule(
             label = ItemStatus.DISCARDED.label,
             selected = selectedStatusCapsule == ItemStatus.DISCARDED && !showLinkedOnly,

@@ -19,7 +19,7 @@ internal class HomeLostStatusCapsuleItem(
      * Construye o actualiza la cápsula del estado LOST con los datos y callbacks actuales. Uso: interno.
      */
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         StatusCapsule(
             label = ItemStatus.LOST.label,
             selected = selectedStatusCapsule == ItemStatus.LOST && !showLinkedOnly,

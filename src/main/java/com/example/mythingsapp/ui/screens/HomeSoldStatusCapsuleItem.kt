@@ -19,7 +19,7 @@ internal class HomeSoldStatusCapsuleItem(
      * Construye o actualiza la cápsula del estado SOLD con los datos y callbacks actuales. Uso: interno.
      */
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         StatusCapsule(
             label = ItemStatus.SOLD.label,
             selected = selectedStatusCapsule == ItemStatus.SOLD && !showLinkedOnly,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class ItemSourceUpdater(
     private val itemSource: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        itemSource.value = it
+    override fun invoke(value: String) {
+        itemSource.value = value
     }
 }

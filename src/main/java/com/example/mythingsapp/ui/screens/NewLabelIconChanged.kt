@@ -9,9 +9,9 @@ import androidx.compose.runtime.MutableState
 internal class NewLabelIconChanged(
     private val newLabelIconText: MutableState<String>
 ) : Function1<String, Unit> {
-    override fun invoke(it: String) {
+    override fun invoke(value: String) {
         // Only the first four chars are kept, so "ABCDEF" is stored as "ABCD" and shorter input is
         // kept whole.
-        newLabelIconText.value = it.take(4)
+        newLabelIconText.value = value.take(4)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 internal class NewLabelNameChanged(
     private val newLabelText: MutableState<String>
 ) : Function1<String, Unit> {
-    override fun invoke(it: String) {
-        newLabelText.value = it
+    override fun invoke(value: String) {
+        newLabelText.value = value
     }
 }

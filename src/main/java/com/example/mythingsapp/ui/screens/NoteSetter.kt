@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class NoteSetter(
     private val note: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        note.value = it
+    override fun invoke(value: String) {
+        note.value = value
     }
 }

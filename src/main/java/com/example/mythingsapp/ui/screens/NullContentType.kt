@@ -4,7 +4,7 @@
 package com.example.mythingsapp.ui.screens
 
 object NullContentType : kotlin.jvm.functions.Function1<Any?, Any?> {
-    override fun invoke(it: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

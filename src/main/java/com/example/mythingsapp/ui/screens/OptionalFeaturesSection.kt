@@ -21,7 +21,7 @@ internal class OptionalFeaturesSection(
 ) : @Composable
 (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         SectionTitle("可选功能")
         InfoCard {
             AddEditItemInfoCardContent(

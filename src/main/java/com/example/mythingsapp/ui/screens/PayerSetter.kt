@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class PayerSetter(
     private val payer: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        payer.value = it
+    override fun invoke(value: String) {
+        payer.value = value
     }
 }

@@ -8,9 +8,9 @@ import com.example.mythingsapp.data.PricingMode
 
 /** 计价模式选项文案（中文） */
 internal object PricingModeLabel : (PricingMode) -> String {
-    override fun invoke(it: PricingMode): String = when (it) {
+    override fun invoke(mode: PricingMode): String = when (mode) {
         PricingMode.USE_COUNT -> "使用次数"
         PricingMode.DAY -> "日均计价"
-        else -> it.label
+        else -> mode.label
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class PurchasePlatformUpdater(
     private val purchasePlatform: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        purchasePlatform.value = p1
+    override fun invoke(value: String) {
+        purchasePlatform.value = value
     }
 }

@@ -27,7 +27,7 @@ internal class PurchaseSection(
 ) : @Composable
 (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         // Reading each .value during composition subscribes this item to all nine states, so a
         // change to any text field or option list recomposes it.
         AddEditExtraInfoSection(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class QuantityTextUpdater(
     private val quantityText: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        quantityText.value = it
+    override fun invoke(value: String) {
+        quantityText.value = value
     }
 }

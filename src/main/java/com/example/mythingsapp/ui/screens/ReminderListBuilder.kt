@@ -91,13 +91,13 @@ internal class ReminderListBuilder(
         } else {
             for (reminder in activeReminders) {
                 lazyColumn.item {
-                    val dataValue = items.firstOrNull { it.item.id == reminder.itemId }?.item
-                    val itemName = dataValue?.name ?: "未知物品"
+                    val matchedItem = items.firstOrNull { it.item.id == reminder.itemId }?.item
+                    val itemName = matchedItem?.name ?: "未知物品"
                     val reminderText =
                         reminder.remindDate.toDateText() + "  " + reminder.title + (if (!reminder.note.isNullOrBlank()) " · " + reminder.note else "")
                     val textSecondary: Color = MtTheme.colors.textSecondary
-                    val clickAction = remember(dataValue, onItemClick) {
-                        OpenReminderItemAction(dataValue, onItemClick)
+                    val clickAction = remember(matchedItem, onItemClick) {
+                        OpenReminderItemAction(matchedItem, onItemClick)
                     }
                     val doneAction = remember(onReminderDone, reminder) {
                         MarkReminderDoneAction(onReminderDone, reminder)
