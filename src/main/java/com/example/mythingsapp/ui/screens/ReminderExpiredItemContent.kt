@@ -18,9 +18,9 @@ internal class ReminderExpiredItemContent(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        val expiryMillis = (item.item.expiryDate) ?: (today)
+        val expiryMillis = item.item.expiryDate ?: today
         // 86_400_000 ms per day
-        val daysOverdue = (((today - expiryMillis) / 86_400_000L).toInt()).coerceAtLeast(0)
+        val daysOverdue = ((today - expiryMillis) / 86_400_000L).toInt().coerceAtLeast(0)
         ReminderCard(
             item.item.name,
             "已过期 ${daysOverdue} 天",

@@ -12,7 +12,7 @@ internal class ReminderExpiringSoonEmptyCard(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        EmptyReminderCard("暂无${(advancedReminderDays)}天内到期物品")
+        EmptyReminderCard("暂无${advancedReminderDays}天内到期物品")
         Spacer(modifier = Modifier.height(18.dp))
     }
 }

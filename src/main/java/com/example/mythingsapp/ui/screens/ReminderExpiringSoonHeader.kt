@@ -12,7 +12,7 @@ internal class ReminderExpiringSoonHeader(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        SectionHeader("${(advancedReminderDays)}天内到期")
+        SectionHeader("${advancedReminderDays}天内到期")
         Spacer(modifier = Modifier.height(6.dp))
     }
 }

@@ -18,12 +18,12 @@ internal class ReminderExpiringSoonItemContent(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        val expiryMillis = (item.item.expiryDate) ?: (today)
+        val expiryMillis = item.item.expiryDate ?: today
         // 86_400_000 ms per day
-        val daysLeft = (((expiryMillis - today) / 86_400_000L).toInt()).coerceAtLeast(0)
+        val daysLeft = ((expiryMillis - today) / 86_400_000L).toInt().coerceAtLeast(0)
         ReminderCard(
             item.item.name,
-            "还有 ${(daysLeft)} 天到期",
+            "还有 ${daysLeft} 天到期",
             MtTheme.colors.textSecondary,
             remember(onItemClick, item) { { onItemClick(item.item) } },
         )

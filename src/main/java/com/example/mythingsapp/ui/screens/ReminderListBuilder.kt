@@ -7,7 +7,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.example.mythingsapp.data.Item
@@ -95,7 +94,6 @@ internal class ReminderListBuilder(
                     val itemName = matchedItem?.name ?: "未知物品"
                     val reminderText =
                         reminder.remindDate.toDateText() + "  " + reminder.title + (if (!reminder.note.isNullOrBlank()) " · " + reminder.note else "")
-                    val textSecondary: Color = MtTheme.colors.textSecondary
                     val clickAction = remember(matchedItem, onItemClick) {
                         OpenReminderItemAction(matchedItem, onItemClick)
                     }
@@ -105,7 +103,7 @@ internal class ReminderListBuilder(
                     ReminderCardWithAction(
                         itemName,
                         reminderText,
-                        textSecondary,
+                        MtTheme.colors.textSecondary,
                         clickAction,
                         "完成",
                         doneAction

@@ -21,13 +21,13 @@ internal class ReminderWarrantyItemContent(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        val warrantyEnd = (item.item.warrantyEndDate) ?: (today)
+        val warrantyEnd = item.item.warrantyEndDate ?: today
         // 86_400_000 ms per day
-        val daysLeft = (((warrantyEnd - today) / 86_400_000L).toInt()).coerceAtLeast(0)
+        val daysLeft = ((warrantyEnd - today) / 86_400_000L).toInt().coerceAtLeast(0)
         val formatter = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
         ReminderCard(
             item.item.name,
-            "保修至 ${(formatter.format(Date(warrantyEnd)))} · 还有 ${(daysLeft)} 天",
+            "保修至 ${formatter.format(Date(warrantyEnd))} · 还有 ${daysLeft} 天",
             MtTheme.colors.primaryDark,
             remember(onItemClick, item) { { onItemClick(item.item) } },
         )
