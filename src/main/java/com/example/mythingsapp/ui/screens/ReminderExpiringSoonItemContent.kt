@@ -11,19 +11,19 @@ import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import com.example.mythingsapp.ui.theme.MtTheme
 
-internal class ReminderScreenReminderScreenClosure1x1x4x1(
+internal class ReminderExpiringSoonItemContent(
     private val item: ItemWithTotalCost,
     private val today: Long,
     private val onItemClick: (Item) -> Unit,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        val expiryMillis = (item.item.expiryDate) ?: (today)
+        val expiryMillis = item.item.expiryDate ?: today
         // 86_400_000 ms per day
-        val daysLeft = (((expiryMillis - today) / 86_400_000L).toInt()).coerceAtLeast(0)
+        val daysLeft = ((expiryMillis - today) / 86_400_000L).toInt().coerceAtLeast(0)
         ReminderCard(
             item.item.name,
-            "还有 ${(daysLeft)} 天到期",
+            "还有 ${daysLeft} 天到期",
             MtTheme.colors.textSecondary,
             remember(onItemClick, item) { { onItemClick(item.item) } },
         )

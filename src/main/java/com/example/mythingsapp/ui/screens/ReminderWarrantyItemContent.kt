@@ -14,20 +14,20 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal class ReminderScreenReminderScreenClosure1x1x5x1(
+internal class ReminderWarrantyItemContent(
     private val item: ItemWithTotalCost,
     private val today: Long,
     private val onItemClick: (Item) -> Unit,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        val warrantyEnd = (item.item.warrantyEndDate) ?: (today)
+        val warrantyEnd = item.item.warrantyEndDate ?: today
         // 86_400_000 ms per day
-        val daysLeft = (((warrantyEnd - today) / 86_400_000L).toInt()).coerceAtLeast(0)
+        val daysLeft = ((warrantyEnd - today) / 86_400_000L).toInt().coerceAtLeast(0)
         val formatter = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
         ReminderCard(
             item.item.name,
-            "保修至 ${(formatter.format(Date(warrantyEnd)))} · 还有 ${(daysLeft)} 天",
+            "保修至 ${formatter.format(Date(warrantyEnd))} · 还有 ${daysLeft} 天",
             MtTheme.colors.primaryDark,
             remember(onItemClick, item) { { onItemClick(item.item) } },
         )

@@ -11,16 +11,16 @@ import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import com.example.mythingsapp.ui.theme.MtTheme
 
-internal class ReminderScreenReminderScreenClosure1x1x1x1(
+internal class ReminderExpiredItemContent(
     private val item: ItemWithTotalCost,
     private val today: Long,
     private val onItemClick: (Item) -> Unit,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        val expiryMillis = (item.item.expiryDate) ?: (today)
+        val expiryMillis = item.item.expiryDate ?: today
         // 86_400_000 ms per day
-        val daysOverdue = (((today - expiryMillis) / 86_400_000L).toInt()).coerceAtLeast(0)
+        val daysOverdue = ((today - expiryMillis) / 86_400_000L).toInt().coerceAtLeast(0)
         ReminderCard(
             item.item.name,
             "已过期 ${daysOverdue} 天",
