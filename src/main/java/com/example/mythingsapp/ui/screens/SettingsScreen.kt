@@ -86,9 +86,9 @@ fun SettingsScreen(
                     title = "显示与统计",
                     value = "",
                     expanded = displayStatsExpanded.value,
-                    onToggle = remember(displayStatsExpanded) { SettingsScreenSettingsScreenClosure2x1x1(displayStatsExpanded) },
+                    onToggle = remember(displayStatsExpanded) { SettingsDisplayStatsExpandToggle(displayStatsExpanded) },
                 ) {
-                    SettingsScreenSettingsScreenClosure2x2(
+                    SettingsDisplayStatsContent(
                         settings,
                         settingsViewModel,
                         customThemeToDelete,
@@ -102,7 +102,7 @@ fun SettingsScreen(
                     title = "数据管理",
                     value = "",
                     expanded = dataManagementExpanded.value,
-                    onToggle = remember(dataManagementExpanded) { SettingsScreenSettingsScreenClosure2x3x1(dataManagementExpanded) }
+                    onToggle = remember(dataManagementExpanded) { SettingsDataManagementExpandToggle(dataManagementExpanded) }
                 ) {
                     settingsViewModel.bannerState?.let { banner ->
                         if (banner.autoDismiss) {
@@ -131,7 +131,7 @@ fun SettingsScreen(
                                 contentDescription = "关闭",
                                 modifier = Modifier
                                     .size(18.dp)
-                                    .noRippleClickable(SettingsScreenSettingsScreenClosure2x4x1x1(settingsViewModel)),
+                                    .noRippleClickable(SettingsDismissDataTransferBanner(settingsViewModel)),
                                 tint = MtTheme.colors.textTertiary
                             )
                         }
@@ -140,19 +140,19 @@ fun SettingsScreen(
                         title = "导出备份",
                         value = "",
                         expanded = false,
-                        onToggle = SettingsScreenSettingsScreenClosure2x4x2(settingsViewModel, exportLauncher)
+                        onToggle = SettingsExportBackupAction(settingsViewModel, exportLauncher)
                     )
                     SettingsValueRow(
                         title = "导入备份",
                         value = "",
                         expanded = false,
-                        onToggle = SettingsScreenSettingsScreenClosure2x4x3(importLauncher)
+                        onToggle = SettingsImportBackupAction(importLauncher)
                     )
                     SettingsValueRow(
                         title = "修复数据一致性",
                         value = if (settingsViewModel.repairInProgress) "修复中…" else "",
                         expanded = false,
-                        onToggle = remember(showRepairConfirmDialog) { SettingsScreenSettingsScreenClosure2x4x4x1(showRepairConfirmDialog) }
+                        onToggle = remember(showRepairConfirmDialog) { SettingsOpenRepairConfirm(showRepairConfirmDialog) }
                     )
                     settingsViewModel.dataTransferUiState.statusMessage?.let {
                         Text(it, color = MtTheme.colors.textSecondary, fontSize = 13.sp, modifier = Modifier.padding(bottom = 10.dp))
@@ -195,11 +195,11 @@ fun SettingsScreen(
         )
     }
     if (showDeleteConfirmDialog.value) {
-        val cancelDelete = SettingsScreenSettingsScreenClosure12x1x1(showDeleteConfirmDialog, customThemeToDelete)
+        val cancelDelete = SettingsCancelDeleteCustomTheme(showDeleteConfirmDialog, customThemeToDelete)
         AlertDialog(
             onDismissRequest = cancelDelete,
             confirmButton = {
-                TextButton(onClick = SettingsScreenSettingsScreenClosure11x1(customThemeToDelete, settingsViewModel, showDeleteConfirmDialog)) {
+                TextButton(onClick = SettingsConfirmDeleteCustomTheme(customThemeToDelete, settingsViewModel, showDeleteConfirmDialog)) {
                     Text("删除", color = MtTheme.colors.danger)
                 }
             },
@@ -215,15 +215,15 @@ fun SettingsScreen(
         SettingsDialog(
             onDismissRequest = { showRepairConfirmDialog.value = false }
         ) {
-            SettingsScreenSettingsScreenClosure14x1(showRepairConfirmDialog, settingsViewModel)()
+            SettingsRepairConfirmContent(showRepairConfirmDialog, settingsViewModel)()
         }
     }
     val repairResult = settingsViewModel.repairResult
     if (settingsViewModel.showRepairResultDialog && repairResult != null) {
         SettingsDialog(
-            onDismissRequest = SettingsScreenSettingsScreenClosure16x1x1x4x1(settingsViewModel)
+            onDismissRequest = SettingsDismissRepairResult(settingsViewModel)
         ) {
-            SettingsScreenSettingsScreenClosure16x1(repairResult, settingsViewModel)()
+            SettingsRepairResultContent(repairResult, settingsViewModel)()
         }
     }
     if (showImportConfirmDialog.value) {

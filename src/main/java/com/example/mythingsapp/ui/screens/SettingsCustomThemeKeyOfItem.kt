@@ -1,0 +1,10 @@
+package com.example.mythingsapp.ui.screens
+
+class SettingsCustomThemeKeyOfItem<T>(
+    private val key: (T) -> Any,
+    private val items: List<T>
+) : (Int) -> Any {
+    override fun invoke(p1: Int): Any {
+        return key.invoke(items[p1])
+    }
+}

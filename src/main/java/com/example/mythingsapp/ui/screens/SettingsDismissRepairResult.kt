@@ -1,0 +1,11 @@
+package com.example.mythingsapp.ui.screens
+
+import com.example.mythingsapp.viewmodel.SettingsViewModel
+
+internal class SettingsDismissRepairResult(
+    private val settingsViewModel: SettingsViewModel
+) : () -> Unit {
+    override fun invoke() {
+        settingsViewModel.dismissRepairResultDialog()
+    }
+}

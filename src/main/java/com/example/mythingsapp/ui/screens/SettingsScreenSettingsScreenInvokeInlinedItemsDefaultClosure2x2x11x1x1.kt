@@ -1,5 +1,0 @@
-package com.example.mythingsapp.ui.screens
-
-object SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x1 : (Any?) -> Nothing? {
-    override fun invoke(it: Any?): Nothing? = null
-}

@@ -1,8 +1,0 @@
-package com.example.mythingsapp.ui.screens
-
-class SettingsScreenSettingsScreenInvokeInlinedItemsDefaultClosure2x2x11x1x3(
-    private val contentType: (Any?) -> Any?,
-    private val items: List<Any?>
-) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? = contentType.invoke(items[p1])
-}

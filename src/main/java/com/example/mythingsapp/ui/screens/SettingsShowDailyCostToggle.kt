@@ -1,0 +1,11 @@
+package com.example.mythingsapp.ui.screens
+
+import com.example.mythingsapp.viewmodel.SettingsViewModel
+
+internal class SettingsShowDailyCostToggle(val settingsViewModel: SettingsViewModel) : Function1<Boolean, Unit> {
+    override fun invoke(
+        it: Boolean
+    ) {
+        settingsViewModel.updateShowDailyCost(it)
+    }
+}
