@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 
 // Toggles whether the amount precision options are expanded.
 internal class SettingsAmountPrecisionExpandToggle(
-    private val amountPrecisionExpandedDelegate: MutableState<Boolean>,
+    private val amountPrecisionExpanded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        amountPrecisionExpandedDelegate.value = !amountPrecisionExpandedDelegate.value
+        amountPrecisionExpanded.value = !amountPrecisionExpanded.value
     }
 }

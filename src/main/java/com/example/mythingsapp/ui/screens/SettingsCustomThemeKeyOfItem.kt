@@ -4,7 +4,7 @@ class SettingsCustomThemeKeyOfItem<T>(
     private val key: (T) -> Any,
     private val items: List<T>
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any {
-        return key.invoke(items[p1])
+    override fun invoke(index: Int): Any {
+        return key.invoke(items[index])
     }
 }

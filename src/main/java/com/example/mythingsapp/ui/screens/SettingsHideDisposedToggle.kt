@@ -4,8 +4,8 @@ import com.example.mythingsapp.viewmodel.SettingsViewModel
 
 internal class SettingsHideDisposedToggle(val settingsViewModel: SettingsViewModel) : Function1<Boolean, Unit> {
     override fun invoke(
-        it: Boolean
+        hideDisposed: Boolean
     ) {
-        settingsViewModel.updateHideDisposedItems(it)
+        settingsViewModel.updateHideDisposedItems(hideDisposed)
     }
 }

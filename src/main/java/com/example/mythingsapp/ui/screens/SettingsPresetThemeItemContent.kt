@@ -14,8 +14,8 @@ class SettingsPresetThemeItemContent(
     private val settingsViewModel: SettingsViewModel
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(scope: LazyItemScope, it: Int) {
-            val option = items[it]
+    override fun invoke(scope: LazyItemScope, index: Int) {
+            val option = items[index]
             ThemePreviewCard(
                 label = option.label,
                 palette = option.palette,

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 
 // Toggles whether the reminder days options are expanded.
 internal class SettingsReminderDaysExpandToggle(
-    private val reminderDaysExpandedDelegate: MutableState<Boolean>,
+    private val reminderDaysExpanded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        reminderDaysExpandedDelegate.value = !reminderDaysExpandedDelegate.value
+        reminderDaysExpanded.value = !reminderDaysExpanded.value
     }
 }

@@ -4,8 +4,8 @@ import com.example.mythingsapp.viewmodel.SettingsViewModel
 
 internal class SettingsShowDailyCostToggle(val settingsViewModel: SettingsViewModel) : Function1<Boolean, Unit> {
     override fun invoke(
-        it: Boolean
+        showDailyCost: Boolean
     ) {
-        settingsViewModel.updateShowDailyCost(it)
+        settingsViewModel.updateShowDailyCost(showDailyCost)
     }
 }

@@ -6,9 +6,9 @@ package com.example.mythingsapp.ui.screens
 import androidx.compose.runtime.MutableState
 
 internal class SizeTextSetter(
-    private val sizeTextDelegate: MutableState<String>,
+    private val sizeText: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        sizeTextDelegate.value = value
+        sizeText.value = value
     }
 }
