@@ -9,7 +9,6 @@ internal class SettingsExportBackupAction(
     private val exportLauncher: ManagedActivityResultLauncher<String, Uri?>
 ) : () -> Unit {
     override fun invoke() {
-        val timeStr = settingsViewModel.generateBackupFileName()
-        exportLauncher.launch(timeStr)
+        exportLauncher.launch(settingsViewModel.generateBackupFileName())
     }
 }

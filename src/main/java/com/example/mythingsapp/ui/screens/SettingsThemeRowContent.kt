@@ -21,13 +21,9 @@ internal class SettingsThemeRowContent(
     override fun invoke(lazyRow: LazyListScope): Unit {
         // Built-in themes first, then the user's custom themes, then the "add" tile
         val themeOptions = appThemeOptions
-        lazyRow.items(count = themeOptions.size, key = SettingsPresetThemeKey?.let({ keyFn ->
-            SettingsPresetThemeKeyOfItem(keyFn, themeOptions)
-        }), contentType = SettingsPresetThemeContentTypeOfItem(SettingsPresetThemeNullContentType, themeOptions), itemContent = { SettingsPresetThemeItemContent(themeOptions, settings, settingsViewModel)(this, it) })
+        lazyRow.items(count = themeOptions.size, key = SettingsPresetThemeKeyOfItem(SettingsPresetThemeKey, themeOptions), contentType = SettingsPresetThemeContentTypeOfItem(SettingsPresetThemeNullContentType, themeOptions), itemContent = { SettingsPresetThemeItemContent(themeOptions, settings, settingsViewModel)(this, it) })
         val customThemes = settings.customThemes
-        lazyRow.items(count = customThemes.size, key = SettingsCustomThemeKey?.let({ keyFn ->
-            SettingsCustomThemeKeyOfItem(keyFn, customThemes)
-        }), contentType = SettingsCustomThemeContentTypeOfItem(SettingsCustomThemeNullContentType, customThemes), itemContent = { index ->
+        lazyRow.items(count = customThemes.size, key = SettingsCustomThemeKeyOfItem(SettingsCustomThemeKey, customThemes), contentType = SettingsCustomThemeContentTypeOfItem(SettingsCustomThemeNullContentType, customThemes), itemContent = { index ->
             val item = customThemes[index]
             ThemePreviewCard(
                 label = item.name,
