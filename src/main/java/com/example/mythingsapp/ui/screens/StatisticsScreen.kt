@@ -71,11 +71,11 @@ fun StatisticsScreen(
 ) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val selectedTimeFilter = remember { StatisticsScreenStatisticsScreenSelectedTimeFilterClosure2() }
-    val selectedQuickRange = remember { StatisticsScreenStatisticsScreenSelectedQuickRangeClosure2() }
-    val customStartMillis = remember { StatisticsScreenStatisticsScreenCustomStartMillisClosure2() }
-    val customEndMillis = remember { StatisticsScreenStatisticsScreenCustomEndMillisClosure2() }
-    val selectedCategories = remember { StatisticsScreenStatisticsScreenSelectedCategoriesClosure2() }
+    val selectedTimeFilter = remember { StatisticsSelectedTimeFilterState() }
+    val selectedQuickRange = remember { StatisticsSelectedQuickRangeState() }
+    val customStartMillis = remember { StatisticsCustomStartMillisState() }
+    val customEndMillis = remember { StatisticsCustomEndMillisState() }
+    val selectedCategories = remember { StatisticsSelectedCategoriesState() }
     val showDateRangeDialog = remember { mutableStateOf(false) }
     val showCategoryFilterSheet = remember { mutableStateOf(false) }
     val showDisposedDialog = remember { mutableStateOf(false) }

@@ -3,7 +3,7 @@ package com.example.mythingsapp.ui.screens
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-internal object StatisticsScreenStatisticsScreenSelectedCategoriesClosure2 : () -> MutableState<Set<String>> {
+internal object StatisticsSelectedCategoriesState : () -> MutableState<Set<String>> {
     override fun invoke(): MutableState<Set<String>> =
         mutableStateOf(emptySet())
 }

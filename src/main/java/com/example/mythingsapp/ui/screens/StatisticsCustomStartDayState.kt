@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableIntStateOf
     "DEPRECATION",
     "DEPRECATION_ERROR"
 )
-internal object StatisticsScreenStatisticsScreenCustomStartDayClosure2 : Function0<MutableIntState> {
+internal object StatisticsCustomStartDayState : Function0<MutableIntState> {
     override operator fun invoke(): MutableIntState {
         return mutableIntStateOf(1)
     }

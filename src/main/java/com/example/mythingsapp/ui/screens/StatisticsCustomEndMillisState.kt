@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
     "DEPRECATION",
     "DEPRECATION_ERROR"
 )
-internal object StatisticsScreenStatisticsScreenCustomEndMillisClosure2 : Function0<MutableState<Long?>> {
+internal object StatisticsCustomEndMillisState : Function0<MutableState<Long?>> {
     override operator fun invoke(): MutableState<Long?> {
         return mutableStateOf(null)
     }

@@ -11,8 +11,9 @@ import java.util.Calendar
     "DEPRECATION",
     "DEPRECATION_ERROR"
 )
-internal object StatisticsScreenStatisticsScreenCustomEndDayClosure2 : Function0<MutableIntState> {
+internal object StatisticsCustomEndMonthState : Function0<MutableIntState> {
     override operator fun invoke(): MutableIntState {
-        return mutableIntStateOf(Calendar.getInstance().get(5))
+        // Calendar months are zero-based
+        return mutableIntStateOf(Calendar.getInstance().get(2) + 1)
     }
 }

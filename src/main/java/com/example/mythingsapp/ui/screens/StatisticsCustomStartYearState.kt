@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import java.util.Calendar
 
-internal object StatisticsScreenStatisticsScreenCustomStartYearClosure2 : () -> MutableIntState {
+internal object StatisticsCustomStartYearState : () -> MutableIntState {
     override fun invoke(): MutableIntState =
         mutableIntStateOf(Calendar.getInstance().get(Calendar.YEAR))
 }

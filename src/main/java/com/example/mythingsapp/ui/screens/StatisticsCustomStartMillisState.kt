@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 // --- State for Statistics Screen ---
-internal object StatisticsScreenStatisticsScreenCustomStartMillisClosure2 : () -> MutableState<Long?> {
+internal object StatisticsCustomStartMillisState : () -> MutableState<Long?> {
     override fun invoke(): MutableState<Long?> =
         mutableStateOf<Long?>(null)
 }

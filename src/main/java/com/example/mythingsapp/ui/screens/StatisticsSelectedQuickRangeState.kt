@@ -3,7 +3,7 @@ package com.example.mythingsapp.ui.screens
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-internal object StatisticsScreenStatisticsScreenSelectedQuickRangeClosure2 : () -> MutableState<StatisticsQuickRange?> {
+internal object StatisticsSelectedQuickRangeState : () -> MutableState<StatisticsQuickRange?> {
     override fun invoke(): MutableState<StatisticsQuickRange?> =
         mutableStateOf<StatisticsQuickRange?>(null)
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import java.util.Calendar
 
-internal object StatisticsScreenStatisticsScreenCustomStartMonthClosure2 : () -> MutableIntState {
+internal object StatisticsCustomStartMonthState : () -> MutableIntState {
     override fun invoke(): MutableIntState {
         val cal = Calendar.getInstance()
         return mutableIntStateOf(

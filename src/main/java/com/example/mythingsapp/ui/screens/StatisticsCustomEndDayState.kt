@@ -11,9 +11,8 @@ import java.util.Calendar
     "DEPRECATION",
     "DEPRECATION_ERROR"
 )
-internal object StatisticsScreenStatisticsScreenCustomEndMonthClosure2 : Function0<MutableIntState> {
+internal object StatisticsCustomEndDayState : Function0<MutableIntState> {
     override operator fun invoke(): MutableIntState {
-        // Calendar months are zero-based
-        return mutableIntStateOf(Calendar.getInstance().get(2) + 1)
+        return mutableIntStateOf(Calendar.getInstance().get(5))
     }
 }

@@ -11,7 +11,7 @@ import java.util.Calendar
     "DEPRECATION",
     "DEPRECATION_ERROR"
 )
-internal object StatisticsScreenStatisticsScreenCustomEndYearClosure2 : Function0<MutableIntState> {
+internal object StatisticsCustomEndYearState : Function0<MutableIntState> {
     override operator fun invoke(): MutableIntState {
         return mutableIntStateOf(Calendar.getInstance().get(1))
     }
