@@ -105,7 +105,7 @@ fun StatisticsScreen(
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(top = 8.dp, bottom = mtScrollableBottomPadding),
-            content = StatisticsScreenStatisticsScreenClosure1x1(
+            content = StatisticsScreenLazyColumnContent(
                 selectedCategories, statistics, themeSettings.amountPrecision, additionalCostSummary, costLinkSummary,
                 consumableSummary, selectedTimeFilter, focusManager, keyboardController, showDateRangeDialog,
                 selectedQuickRange, customStartMillis, customEndMillis, showCategoryFilterSheet, showDisposedDialog,
@@ -126,13 +126,13 @@ fun StatisticsScreen(
         onClear = { selectedCategories.value = emptySet() }
     )
     if (showDateRangeDialog.value) {
-        val resetToAll = StatisticsScreenStatisticsScreenClosure1x1x1x1(
+        val resetToAll = StatisticsTimeFilterSelected(
             focusManager, keyboardController, showDateRangeDialog, selectedTimeFilter, selectedQuickRange, customStartMillis, customEndMillis
         )
         DateRangePickerDialog(
             initialRange = customStartMillis.value?.let { it to customEndMillis.value },
             quickOptions = remember { StatisticsQuickRange.entries.map { StatisticsDateRangeQuickOption(it) } },
-            getQuickOptionText = StatisticsScreenStatisticsScreenClosure4,
+            getQuickOptionText = StatisticsQuickOptionLabel,
             onQuickOptionSelected = { option ->
                 val range = (option as StatisticsDateRangeQuickOption).option
                 val months = when (range) {

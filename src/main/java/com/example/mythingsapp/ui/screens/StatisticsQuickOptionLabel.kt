@@ -9,7 +9,7 @@ import com.example.mythingsapp.ui.components.DateRangeQuickOption
     "DEPRECATION",
     "DEPRECATION_ERROR"
 )
-internal object StatisticsScreenStatisticsScreenClosure4 : Function1<DateRangeQuickOption, String> {
+internal object StatisticsQuickOptionLabel : Function1<DateRangeQuickOption, String> {
     override operator fun invoke(it: DateRangeQuickOption): String {
         return getQuickOptionText(it)
     }

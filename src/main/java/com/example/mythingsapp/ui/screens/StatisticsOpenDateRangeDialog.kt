@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal class StatisticsScreenStatisticsScreenClosure1x1x1x3(
+internal class StatisticsOpenDateRangeDialog(
     private val manager: FocusManager,
     private val controller: SoftwareKeyboardController?,
-    private val showCategoryFilterSheet: MutableState<Boolean>,
+    private val showDateRangeDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         hideKeyboardAndClearFocus(manager, controller)
-        showCategoryFilterSheet.value = true
+        showDateRangeDialog.value = true
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal class StatisticsScreenStatisticsScreenClosure1x1x1x5(
+internal class StatisticsOpenDisposedDialog(
     private val manager: FocusManager,
     private val controller: SoftwareKeyboardController?,
     private val showDisposedDialog: MutableState<Boolean>,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-internal class StatisticsScreenStatisticsScreenClosure1x1x1x4x1(
+internal class StatisticsSelectedCategoryChips(
     private val selectedCategories: MutableState<Set<String>>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {

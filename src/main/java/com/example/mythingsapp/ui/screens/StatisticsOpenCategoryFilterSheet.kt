@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal class StatisticsScreenStatisticsScreenClosure1x1x1x2(
+internal class StatisticsOpenCategoryFilterSheet(
     private val manager: FocusManager,
     private val controller: SoftwareKeyboardController?,
-    private val showDateRangeDialog: MutableState<Boolean>,
+    private val showCategoryFilterSheet: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         hideKeyboardAndClearFocus(manager, controller)
-        showDateRangeDialog.value = true
+        showCategoryFilterSheet.value = true
     }
 }

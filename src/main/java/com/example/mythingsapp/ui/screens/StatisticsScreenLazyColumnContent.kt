@@ -1,0 +1,158 @@
+package com.example.mythingsapp.ui.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.example.mythingsapp.data.AmountPrecision
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@Suppress(
+    "unused",
+    "OPT_IN_USAGE",
+    "OPT_IN_OVERRIDE",
+    "DEPRECATION",
+    "DEPRECATION_ERROR"
+)
+internal class StatisticsScreenLazyColumnContent(
+    private val selectedCategories: MutableState<Set<String>>,
+    private val statistics: StatisticsData,
+    private val amountPrecision: AmountPrecision,
+    private val additionalCostSummary: AdditionalCostSummary,
+    private val costLinkSummary: CostLinkSummary,
+    private val consumableSummary: ConsumableSummary,
+    private val selectedTimeFilter: MutableState<TimeFilter>,
+    private val focusManager: FocusManager,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val showDateRangeDialog: MutableState<Boolean>,
+    private val selectedQuickRange: MutableState<StatisticsQuickRange?>,
+    private val customStartMillis: MutableState<Long?>,
+    private val customEndMillis: MutableState<Long?>,
+    private val showCategoryFilterSheet: MutableState<Boolean>,
+    private val showDisposedDialog: MutableState<Boolean>,
+    private val showAdditionalCosts: MutableState<Boolean>,
+    private val showCostLinks: MutableState<Boolean>,
+    private val showConsumables: MutableState<Boolean>
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(lazyColumnScope: LazyListScope) {
+        lazyColumnScope.item {
+            TimeFilterBar(
+                this@StatisticsScreenLazyColumnContent.selectedTimeFilter.value,
+                StatisticsTimeFilterSelected(
+                    this@StatisticsScreenLazyColumnContent.focusManager,
+                    this@StatisticsScreenLazyColumnContent.keyboardController,
+                    this@StatisticsScreenLazyColumnContent.showDateRangeDialog,
+                    this@StatisticsScreenLazyColumnContent.selectedTimeFilter,
+                    this@StatisticsScreenLazyColumnContent.selectedQuickRange,
+                    this@StatisticsScreenLazyColumnContent.customStartMillis,
+                    this@StatisticsScreenLazyColumnContent.customEndMillis
+                ),
+                StatisticsOpenDateRangeDialog(
+                    this@StatisticsScreenLazyColumnContent.focusManager,
+                    this@StatisticsScreenLazyColumnContent.keyboardController,
+                    this@StatisticsScreenLazyColumnContent.showDateRangeDialog
+                ),
+                StatisticsOpenCategoryFilterSheet(
+                    this@StatisticsScreenLazyColumnContent.focusManager,
+                    this@StatisticsScreenLazyColumnContent.keyboardController,
+                    this@StatisticsScreenLazyColumnContent.showCategoryFilterSheet
+                )
+            )
+            if (this@StatisticsScreenLazyColumnContent.selectedTimeFilter.value === TimeFilter.CUSTOM) {
+                // Unset bounds fall back to the epoch
+                val dateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
+                val startDate = dateFormat.format(Date(this@StatisticsScreenLazyColumnContent.customStartMillis.value ?: 0L))
+                val endDate = dateFormat.format(Date(this@StatisticsScreenLazyColumnContent.customEndMillis.value ?: 0L))
+                Spacer(modifier = Modifier.height(8.dp))
+                Text(
+                    text = "$startDate - $endDate",
+                    style = MaterialTheme.typography.bodySmall,
+                    color = MaterialTheme.colorScheme.primary
+                )
+            }
+            if (!this@StatisticsScreenLazyColumnContent.selectedCategories.value.isEmpty()) {
+                Spacer(modifier = Modifier.height(8.dp))
+                val horizontalArrangement = Arrangement.spacedBy(6.dp)
+                val categories = this@StatisticsScreenLazyColumnContent.selectedCategories
+                val rowContent = remember(categories) {
+                    StatisticsSelectedCategoryChips(categories)
+                }
+                LazyRow(
+                    horizontalArrangement = horizontalArrangement,
+                    content = rowContent
+                )
+            }
+            Spacer(modifier = Modifier.height(16.dp))
+            OverviewCards(
+                this@StatisticsScreenLazyColumnContent.statistics,
+                this@StatisticsScreenLazyColumnContent.amountPrecision,
+                StatisticsOpenDisposedDialog(
+                    this@StatisticsScreenLazyColumnContent.focusManager,
+                    this@StatisticsScreenLazyColumnContent.keyboardController,
+                    this@StatisticsScreenLazyColumnContent.showDisposedDialog
+                )
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            CategoryStructure(
+                this@StatisticsScreenLazyColumnContent.statistics.categoryStats,
+                this@StatisticsScreenLazyColumnContent.amountPrecision
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            StatusStructure(
+                this@StatisticsScreenLazyColumnContent.statistics.statusStats,
+                this@StatisticsScreenLazyColumnContent.amountPrecision
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            PriceRangeStructure(
+                this@StatisticsScreenLazyColumnContent.statistics.priceRangeStats,
+                this@StatisticsScreenLazyColumnContent.amountPrecision
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            UseCostStructure(
+                this@StatisticsScreenLazyColumnContent.statistics.useCostStats,
+                this@StatisticsScreenLazyColumnContent.amountPrecision
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            StatisticsPerUseCostSection(
+                this@StatisticsScreenLazyColumnContent.statistics.perUseCostStats,
+                this@StatisticsScreenLazyColumnContent.amountPrecision
+            )
+            Spacer(modifier = Modifier.height(20.dp))
+            Text(
+                text = "其他分析",
+                style = MaterialTheme.typography.titleMedium,
+                fontWeight = FontWeight.Medium,
+                fontSize = 18.sp
+            )
+            Spacer(modifier = Modifier.height(10.dp))
+            val additionalCostsState = this@StatisticsScreenLazyColumnContent.showAdditionalCosts
+            val costLinksState = this@StatisticsScreenLazyColumnContent.showCostLinks
+            val consumablesState = this@StatisticsScreenLazyColumnContent.showConsumables
+            OtherAnalysisSection(
+                additionalCostsState.value,
+                remember { StatisticsAdditionalCostsToggle(additionalCostsState) },
+                costLinksState.value,
+                remember { StatisticsCostLinksToggle(costLinksState) },
+                consumablesState.value,
+                remember { StatisticsConsumablesToggle(consumablesState) },
+                this@StatisticsScreenLazyColumnContent.additionalCostSummary,
+                this@StatisticsScreenLazyColumnContent.costLinkSummary,
+                this@StatisticsScreenLazyColumnContent.consumableSummary,
+                this@StatisticsScreenLazyColumnContent.amountPrecision
+            )
+        }
+    }
+}
