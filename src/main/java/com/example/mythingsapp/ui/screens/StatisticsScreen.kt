@@ -83,7 +83,7 @@ fun StatisticsScreen(
     val showCostLinks = remember { mutableStateOf(false) }
     val showConsumables = remember { mutableStateOf(false) }
     DisposableEffect(Unit) {
-        StatisticsScreenStatisticsScreenInvokeInlinedOnDisposeClosure18x1x1(showDateRangeDialog, showCategoryFilterSheet, showDisposedDialog)
+        StatisticsScreenDisposeResult(showDateRangeDialog, showCategoryFilterSheet, showDisposedDialog)
     }
 
     val statistics = remember(itemsWithTotalCost, selectedTimeFilter.value, customStartMillis.value, customEndMillis.value, selectedCategories.value) {
@@ -268,7 +268,7 @@ fun DisposedDialog(disposedData: DisposedData, amountPrecision: AmountPrecision,
                         MtFilterOptionChip(
                             text = title,
                             selected = selectedTabIndex.intValue == index,
-                            onClick = StatisticsScreenDisposedDialogClosure1x1x1x1x1x1x1(index, selectedTabIndex)
+                            onClick = StatisticsSelectDisposedTab(index, selectedTabIndex)
                         )
                     }
                 }
@@ -301,7 +301,7 @@ fun DisposedDialog(disposedData: DisposedData, amountPrecision: AmountPrecision,
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
                     "关闭",
-                    modifier = Modifier.align(Alignment.End).noRippleClickable(onClick = StatisticsScreenDisposedDialogClosure1x1x1x3x1x1(onDismiss)),
+                    modifier = Modifier.align(Alignment.End).noRippleClickable(onClick = StatisticsDismissDisposedDialog(onDismiss)),
                     color = MtTheme.colors.primary,
                     fontWeight = FontWeight.Medium
                 )

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
     "DEPRECATION",
     "DEPRECATION_ERROR"
 )
-class StatisticsScreenStatisticsScreenInvokeInlinedOnDisposeClosure18x1x1(
+class StatisticsScreenDisposeResult(
     private val showDateRangeDialog: MutableState<Boolean>,
     private val showCategoryFilterSheet: MutableState<Boolean>,
     private val showDisposedDialog: MutableState<Boolean>

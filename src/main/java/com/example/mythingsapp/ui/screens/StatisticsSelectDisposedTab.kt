@@ -2,7 +2,7 @@ package com.example.mythingsapp.ui.screens
 
 import androidx.compose.runtime.MutableIntState
 
-internal class StatisticsScreenDisposedDialogClosure1x1x1x1x1x1x1(
+internal class StatisticsSelectDisposedTab(
     private val index: Int,
     private val selectedTabIndex: MutableIntState,
 ) : () -> Unit {
