@@ -13,6 +13,6 @@ import java.util.Calendar
 )
 internal object StatisticsCustomEndDayState : Function0<MutableIntState> {
     override operator fun invoke(): MutableIntState {
-        return mutableIntStateOf(Calendar.getInstance().get(5))
+        return mutableIntStateOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
     }
 }

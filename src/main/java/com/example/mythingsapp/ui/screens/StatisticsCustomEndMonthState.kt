@@ -14,6 +14,6 @@ import java.util.Calendar
 internal object StatisticsCustomEndMonthState : Function0<MutableIntState> {
     override operator fun invoke(): MutableIntState {
         // Calendar months are zero-based
-        return mutableIntStateOf(Calendar.getInstance().get(2) + 1)
+        return mutableIntStateOf(Calendar.getInstance().get(Calendar.MONTH) + 1)
     }
 }

@@ -13,6 +13,6 @@ import java.util.Calendar
 )
 internal object StatisticsCustomEndYearState : Function0<MutableIntState> {
     override operator fun invoke(): MutableIntState {
-        return mutableIntStateOf(Calendar.getInstance().get(1))
+        return mutableIntStateOf(Calendar.getInstance().get(Calendar.YEAR))
     }
 }
