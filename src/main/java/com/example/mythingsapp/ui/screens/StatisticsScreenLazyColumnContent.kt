@@ -50,32 +50,32 @@ internal class StatisticsScreenLazyColumnContent(
     override fun invoke(lazyColumnScope: LazyListScope) {
         lazyColumnScope.item {
             TimeFilterBar(
-                this@StatisticsScreenLazyColumnContent.selectedTimeFilter.value,
+                selectedTimeFilter.value,
                 StatisticsTimeFilterSelected(
-                    this@StatisticsScreenLazyColumnContent.focusManager,
-                    this@StatisticsScreenLazyColumnContent.keyboardController,
-                    this@StatisticsScreenLazyColumnContent.showDateRangeDialog,
-                    this@StatisticsScreenLazyColumnContent.selectedTimeFilter,
-                    this@StatisticsScreenLazyColumnContent.selectedQuickRange,
-                    this@StatisticsScreenLazyColumnContent.customStartMillis,
-                    this@StatisticsScreenLazyColumnContent.customEndMillis
+                    focusManager,
+                    keyboardController,
+                    showDateRangeDialog,
+                    selectedTimeFilter,
+                    selectedQuickRange,
+                    customStartMillis,
+                    customEndMillis
                 ),
                 StatisticsOpenDateRangeDialog(
-                    this@StatisticsScreenLazyColumnContent.focusManager,
-                    this@StatisticsScreenLazyColumnContent.keyboardController,
-                    this@StatisticsScreenLazyColumnContent.showDateRangeDialog
+                    focusManager,
+                    keyboardController,
+                    showDateRangeDialog
                 ),
                 StatisticsOpenCategoryFilterSheet(
-                    this@StatisticsScreenLazyColumnContent.focusManager,
-                    this@StatisticsScreenLazyColumnContent.keyboardController,
-                    this@StatisticsScreenLazyColumnContent.showCategoryFilterSheet
+                    focusManager,
+                    keyboardController,
+                    showCategoryFilterSheet
                 )
             )
-            if (this@StatisticsScreenLazyColumnContent.selectedTimeFilter.value === TimeFilter.CUSTOM) {
+            if (selectedTimeFilter.value === TimeFilter.CUSTOM) {
                 // Unset bounds fall back to the epoch
                 val dateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
-                val startDate = dateFormat.format(Date(this@StatisticsScreenLazyColumnContent.customStartMillis.value ?: 0L))
-                val endDate = dateFormat.format(Date(this@StatisticsScreenLazyColumnContent.customEndMillis.value ?: 0L))
+                val startDate = dateFormat.format(Date(customStartMillis.value ?: 0L))
+                val endDate = dateFormat.format(Date(customEndMillis.value ?: 0L))
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = "$startDate - $endDate",
@@ -83,10 +83,10 @@ internal class StatisticsScreenLazyColumnContent(
                     color = MaterialTheme.colorScheme.primary
                 )
             }
-            if (!this@StatisticsScreenLazyColumnContent.selectedCategories.value.isEmpty()) {
+            if (!selectedCategories.value.isEmpty()) {
                 Spacer(modifier = Modifier.height(8.dp))
                 val horizontalArrangement = Arrangement.spacedBy(6.dp)
-                val categories = this@StatisticsScreenLazyColumnContent.selectedCategories
+                val categories = selectedCategories
                 val rowContent = remember(categories) {
                     StatisticsSelectedCategoryChips(categories)
                 }
@@ -97,38 +97,38 @@ internal class StatisticsScreenLazyColumnContent(
             }
             Spacer(modifier = Modifier.height(16.dp))
             OverviewCards(
-                this@StatisticsScreenLazyColumnContent.statistics,
-                this@StatisticsScreenLazyColumnContent.amountPrecision,
+                statistics,
+                amountPrecision,
                 StatisticsOpenDisposedDialog(
-                    this@StatisticsScreenLazyColumnContent.focusManager,
-                    this@StatisticsScreenLazyColumnContent.keyboardController,
-                    this@StatisticsScreenLazyColumnContent.showDisposedDialog
+                    focusManager,
+                    keyboardController,
+                    showDisposedDialog
                 )
             )
             Spacer(modifier = Modifier.height(16.dp))
             CategoryStructure(
-                this@StatisticsScreenLazyColumnContent.statistics.categoryStats,
-                this@StatisticsScreenLazyColumnContent.amountPrecision
+                statistics.categoryStats,
+                amountPrecision
             )
             Spacer(modifier = Modifier.height(16.dp))
             StatusStructure(
-                this@StatisticsScreenLazyColumnContent.statistics.statusStats,
-                this@StatisticsScreenLazyColumnContent.amountPrecision
+                statistics.statusStats,
+                amountPrecision
             )
             Spacer(modifier = Modifier.height(16.dp))
             PriceRangeStructure(
-                this@StatisticsScreenLazyColumnContent.statistics.priceRangeStats,
-                this@StatisticsScreenLazyColumnContent.amountPrecision
+                statistics.priceRangeStats,
+                amountPrecision
             )
             Spacer(modifier = Modifier.height(16.dp))
             UseCostStructure(
-                this@StatisticsScreenLazyColumnContent.statistics.useCostStats,
-                this@StatisticsScreenLazyColumnContent.amountPrecision
+                statistics.useCostStats,
+                amountPrecision
             )
             Spacer(modifier = Modifier.height(16.dp))
             StatisticsPerUseCostSection(
-                this@StatisticsScreenLazyColumnContent.statistics.perUseCostStats,
-                this@StatisticsScreenLazyColumnContent.amountPrecision
+                statistics.perUseCostStats,
+                amountPrecision
             )
             Spacer(modifier = Modifier.height(20.dp))
             Text(
@@ -138,9 +138,9 @@ internal class StatisticsScreenLazyColumnContent(
                 fontSize = 18.sp
             )
             Spacer(modifier = Modifier.height(10.dp))
-            val additionalCostsState = this@StatisticsScreenLazyColumnContent.showAdditionalCosts
-            val costLinksState = this@StatisticsScreenLazyColumnContent.showCostLinks
-            val consumablesState = this@StatisticsScreenLazyColumnContent.showConsumables
+            val additionalCostsState = showAdditionalCosts
+            val costLinksState = showCostLinks
+            val consumablesState = showConsumables
             OtherAnalysisSection(
                 additionalCostsState.value,
                 remember { StatisticsAdditionalCostsToggle(additionalCostsState) },
@@ -148,10 +148,10 @@ internal class StatisticsScreenLazyColumnContent(
                 remember { StatisticsCostLinksToggle(costLinksState) },
                 consumablesState.value,
                 remember { StatisticsConsumablesToggle(consumablesState) },
-                this@StatisticsScreenLazyColumnContent.additionalCostSummary,
-                this@StatisticsScreenLazyColumnContent.costLinkSummary,
-                this@StatisticsScreenLazyColumnContent.consumableSummary,
-                this@StatisticsScreenLazyColumnContent.amountPrecision
+                additionalCostSummary,
+                costLinkSummary,
+                consumableSummary,
+                amountPrecision
             )
         }
     }
