@@ -86,9 +86,8 @@ internal class StatisticsScreenLazyColumnContent(
             if (!selectedCategories.value.isEmpty()) {
                 Spacer(modifier = Modifier.height(8.dp))
                 val horizontalArrangement = Arrangement.spacedBy(6.dp)
-                val categories = selectedCategories
-                val rowContent = remember(categories) {
-                    StatisticsSelectedCategoryChips(categories)
+                val rowContent = remember(selectedCategories) {
+                    StatisticsSelectedCategoryChips(selectedCategories)
                 }
                 LazyRow(
                     horizontalArrangement = horizontalArrangement,
@@ -138,16 +137,13 @@ internal class StatisticsScreenLazyColumnContent(
                 fontSize = 18.sp
             )
             Spacer(modifier = Modifier.height(10.dp))
-            val additionalCostsState = showAdditionalCosts
-            val costLinksState = showCostLinks
-            val consumablesState = showConsumables
             OtherAnalysisSection(
-                additionalCostsState.value,
-                remember { StatisticsAdditionalCostsToggle(additionalCostsState) },
-                costLinksState.value,
-                remember { StatisticsCostLinksToggle(costLinksState) },
-                consumablesState.value,
-                remember { StatisticsConsumablesToggle(consumablesState) },
+                showAdditionalCosts.value,
+                remember { StatisticsAdditionalCostsToggle(showAdditionalCosts) },
+                showCostLinks.value,
+                remember { StatisticsCostLinksToggle(showCostLinks) },
+                showConsumables.value,
+                remember { StatisticsConsumablesToggle(showConsumables) },
                 additionalCostSummary,
                 costLinkSummary,
                 consumableSummary,
