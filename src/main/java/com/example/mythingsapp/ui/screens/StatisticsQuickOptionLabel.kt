@@ -10,7 +10,7 @@ import com.example.mythingsapp.ui.components.DateRangeQuickOption
     "DEPRECATION_ERROR"
 )
 internal object StatisticsQuickOptionLabel : Function1<DateRangeQuickOption, String> {
-    override operator fun invoke(it: DateRangeQuickOption): String {
-        return getQuickOptionText(it)
+    override operator fun invoke(option: DateRangeQuickOption): String {
+        return getQuickOptionText(option)
     }
 }

@@ -13,12 +13,12 @@ internal class StatisticsTimeFilterSelected(
     private val customStartMillis: MutableState<Long?>,
     private val customEndMillis: MutableState<Long?>,
 ) : (TimeFilter) -> Unit {
-    override fun invoke(it: TimeFilter) {
-        if (it == TimeFilter.CUSTOM) {
+    override fun invoke(filter: TimeFilter) {
+        if (filter == TimeFilter.CUSTOM) {
             hideKeyboardAndClearFocus(manager, controller)
             showDateRangeDialog.value = true
         } else {
-            selectedTimeFilter.value = it
+            selectedTimeFilter.value = filter
             selectedQuickRange.value = null
             customStartMillis.value = null
             customEndMillis.value = null
