@@ -71,11 +71,11 @@ fun StatisticsScreen(
 ) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val selectedTimeFilter = remember { StatisticsScreenStatisticsScreenSelectedTimeFilterClosure2() }
-    val selectedQuickRange = remember { StatisticsScreenStatisticsScreenSelectedQuickRangeClosure2() }
-    val customStartMillis = remember { StatisticsScreenStatisticsScreenCustomStartMillisClosure2() }
-    val customEndMillis = remember { StatisticsScreenStatisticsScreenCustomEndMillisClosure2() }
-    val selectedCategories = remember { StatisticsScreenStatisticsScreenSelectedCategoriesClosure2() }
+    val selectedTimeFilter = remember { StatisticsSelectedTimeFilterState() }
+    val selectedQuickRange = remember { StatisticsSelectedQuickRangeState() }
+    val customStartMillis = remember { StatisticsCustomStartMillisState() }
+    val customEndMillis = remember { StatisticsCustomEndMillisState() }
+    val selectedCategories = remember { StatisticsSelectedCategoriesState() }
     val showDateRangeDialog = remember { mutableStateOf(false) }
     val showCategoryFilterSheet = remember { mutableStateOf(false) }
     val showDisposedDialog = remember { mutableStateOf(false) }
@@ -83,7 +83,7 @@ fun StatisticsScreen(
     val showCostLinks = remember { mutableStateOf(false) }
     val showConsumables = remember { mutableStateOf(false) }
     DisposableEffect(Unit) {
-        StatisticsScreenStatisticsScreenInvokeInlinedOnDisposeClosure18x1x1(showDateRangeDialog, showCategoryFilterSheet, showDisposedDialog)
+        StatisticsScreenDisposeResult(showDateRangeDialog, showCategoryFilterSheet, showDisposedDialog)
     }
 
     val statistics = remember(itemsWithTotalCost, selectedTimeFilter.value, customStartMillis.value, customEndMillis.value, selectedCategories.value) {
@@ -105,7 +105,7 @@ fun StatisticsScreen(
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(top = 8.dp, bottom = mtScrollableBottomPadding),
-            content = StatisticsScreenStatisticsScreenClosure1x1(
+            content = StatisticsScreenLazyColumnContent(
                 selectedCategories, statistics, themeSettings.amountPrecision, additionalCostSummary, costLinkSummary,
                 consumableSummary, selectedTimeFilter, focusManager, keyboardController, showDateRangeDialog,
                 selectedQuickRange, customStartMillis, customEndMillis, showCategoryFilterSheet, showDisposedDialog,
@@ -126,13 +126,13 @@ fun StatisticsScreen(
         onClear = { selectedCategories.value = emptySet() }
     )
     if (showDateRangeDialog.value) {
-        val resetToAll = StatisticsScreenStatisticsScreenClosure1x1x1x1(
+        val resetToAll = StatisticsTimeFilterSelected(
             focusManager, keyboardController, showDateRangeDialog, selectedTimeFilter, selectedQuickRange, customStartMillis, customEndMillis
         )
         DateRangePickerDialog(
             initialRange = customStartMillis.value?.let { it to customEndMillis.value },
             quickOptions = remember { StatisticsQuickRange.entries.map { StatisticsDateRangeQuickOption(it) } },
-            getQuickOptionText = StatisticsScreenStatisticsScreenClosure4,
+            getQuickOptionText = StatisticsQuickOptionLabel,
             onQuickOptionSelected = { option ->
                 val range = (option as StatisticsDateRangeQuickOption).option
                 val months = when (range) {
@@ -268,7 +268,7 @@ fun DisposedDialog(disposedData: DisposedData, amountPrecision: AmountPrecision,
                         MtFilterOptionChip(
                             text = title,
                             selected = selectedTabIndex.intValue == index,
-                            onClick = StatisticsScreenDisposedDialogClosure1x1x1x1x1x1x1(index, selectedTabIndex)
+                            onClick = StatisticsSelectDisposedTab(index, selectedTabIndex)
                         )
                     }
                 }
@@ -301,7 +301,7 @@ fun DisposedDialog(disposedData: DisposedData, amountPrecision: AmountPrecision,
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
                     "关闭",
-                    modifier = Modifier.align(Alignment.End).noRippleClickable(onClick = StatisticsScreenDisposedDialogClosure1x1x1x3x1x1(onDismiss)),
+                    modifier = Modifier.align(Alignment.End).noRippleClickable(onClick = StatisticsDismissDisposedDialog(onDismiss)),
                     color = MtTheme.colors.primary,
                     fontWeight = FontWeight.Medium
                 )

@@ -11,8 +11,8 @@ import java.util.Calendar
     "DEPRECATION",
     "DEPRECATION_ERROR"
 )
-internal object StatisticsScreenStatisticsScreenCustomEndDayClosure2 : Function0<MutableIntState> {
+internal object StatisticsCustomEndYearState : Function0<MutableIntState> {
     override operator fun invoke(): MutableIntState {
-        return mutableIntStateOf(Calendar.getInstance().get(5))
+        return mutableIntStateOf(Calendar.getInstance().get(Calendar.YEAR))
     }
 }

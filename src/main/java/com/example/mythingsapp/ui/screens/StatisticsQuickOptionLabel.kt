@@ -9,8 +9,8 @@ import com.example.mythingsapp.ui.components.DateRangeQuickOption
     "DEPRECATION",
     "DEPRECATION_ERROR"
 )
-internal object StatisticsScreenStatisticsScreenClosure4 : Function1<DateRangeQuickOption, String> {
-    override operator fun invoke(it: DateRangeQuickOption): String {
-        return getQuickOptionText(it)
+internal object StatisticsQuickOptionLabel : Function1<DateRangeQuickOption, String> {
+    override operator fun invoke(option: DateRangeQuickOption): String {
+        return getQuickOptionText(option)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal class StatisticsScreenStatisticsScreenClosure1x1x1x1(
+internal class StatisticsTimeFilterSelected(
     private val manager: FocusManager,
     private val controller: SoftwareKeyboardController?,
     private val showDateRangeDialog: MutableState<Boolean>,
@@ -13,12 +13,12 @@ internal class StatisticsScreenStatisticsScreenClosure1x1x1x1(
     private val customStartMillis: MutableState<Long?>,
     private val customEndMillis: MutableState<Long?>,
 ) : (TimeFilter) -> Unit {
-    override fun invoke(it: TimeFilter) {
-        if (it == TimeFilter.CUSTOM) {
+    override fun invoke(filter: TimeFilter) {
+        if (filter == TimeFilter.CUSTOM) {
             hideKeyboardAndClearFocus(manager, controller)
             showDateRangeDialog.value = true
         } else {
-            selectedTimeFilter.value = it
+            selectedTimeFilter.value = filter
             selectedQuickRange.value = null
             customStartMillis.value = null
             customEndMillis.value = null
