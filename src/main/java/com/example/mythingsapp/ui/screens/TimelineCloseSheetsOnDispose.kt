@@ -3,7 +3,7 @@ package com.example.mythingsapp.ui.screens
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 
-class TimelineScreenTimelineScreenInvokeInlinedOnDisposeClosure13x1x1(
+class TimelineCloseSheetsOnDispose(
     private val showSummarySheet: MutableState<Boolean>,
     private val showEventFilterSheet: MutableState<Boolean>,
     private val showCategoryFilterSheet: MutableState<Boolean>,

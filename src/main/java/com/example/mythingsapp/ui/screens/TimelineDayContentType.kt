@@ -1,6 +1,6 @@
 package com.example.mythingsapp.ui.screens
 
-class TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x2(
+class TimelineDayContentType(
     private val items: List<DateGroup>
 ) : (Int) -> Any? {
     // Default content type: the item is read, but no content type is assigned

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.example.mythingsapp.data.AmountPrecision
 import com.example.mythingsapp.data.UseTimeFormat
 
-class TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x3(
+class TimelineDayItemContent(
     private val items: List<DateGroup>,
     private val amountPrecision: AmountPrecision,
     private val showDailyCost: Boolean,

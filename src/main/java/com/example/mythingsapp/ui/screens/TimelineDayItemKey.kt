@@ -1,6 +1,6 @@
 package com.example.mythingsapp.ui.screens
 
-class TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x1(
+class TimelineDayItemKey(
     private val key: (Int, DateGroup) -> Any,
     private val items: List<DateGroup>
 ) : (Int) -> Any {

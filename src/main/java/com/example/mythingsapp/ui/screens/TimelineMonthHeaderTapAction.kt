@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal class TimelineScreenTimelineScreenClosure5x3x1(
+internal class TimelineMonthHeaderTapAction(
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
     private val showSearchBox: MutableState<Boolean>,

@@ -142,7 +142,7 @@ internal fun collapseSearchIfNeeded(
     showSearchBox: MutableState<Boolean>,
     searchQuery: MutableState<String>,
     searchFieldHasFocused: MutableState<Boolean>
-) = TimelineScreenTimelineScreenClosure5x11x1x1(focusManager, keyboardController, showSearchBox, searchQuery, searchFieldHasFocused)(Offset.Zero)
+) = TimelineCollapseSearchAction(focusManager, keyboardController, showSearchBox, searchQuery, searchFieldHasFocused)(Offset.Zero)
 
 /** The timeline tab: top bar, active filter chips, month header, then the events day by day. */
 @Composable
@@ -188,11 +188,11 @@ fun TimelineScreen(
     val hasFilters = selectedEventTypes.isNotEmpty() || selectedCategories.isNotEmpty() || query.isNotEmpty()
 
     DisposableEffect(Unit) {
-        TimelineScreenTimelineScreenInvokeInlinedOnDisposeClosure13x1x1(showSummarySheet, showEventFilterSheet, showCategoryFilterSheet, showYearMonthPicker)
+        TimelineCloseSheetsOnDispose(showSummarySheet, showEventFilterSheet, showCategoryFilterSheet, showYearMonthPicker)
     }
     LaunchedEffect(listState, dateGroups) {
-        snapshotFlow(TimelineScreenTimelineScreenClosure4x1(listState, dateHeaderIndexMap))
-            .collect(TimelineScreenTimelineScreenClosure4x2(dateGroups, currentYear, currentMonth, selectedDateMillis))
+        snapshotFlow(TimelineVisibleRowSnapshot(listState, dateHeaderIndexMap))
+            .collect(TimelineVisibleMonthUpdater(dateGroups, currentYear, currentMonth, selectedDateMillis))
     }
     LaunchedEffect(showSearchBox.value) {
         if (showSearchBox.value) searchFocusRequester.requestFocus()
@@ -221,7 +221,7 @@ fun TimelineScreen(
         if (hasFilters) {
             Box(
                 Modifier.padding(top = 8.dp).pointerInput(Unit) {
-                    detectTapGestures(onTap = TimelineScreenTimelineScreenClosure5x1x1(focusManager, keyboardController, showSearchBox, searchQuery, searchFieldHasFocused))
+                    detectTapGestures(onTap = TimelineFilterChipsTapAction(focusManager, keyboardController, showSearchBox, searchQuery, searchFieldHasFocused))
                 }
             ) {
                 FilterChipRow(
@@ -248,7 +248,7 @@ fun TimelineScreen(
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)
                     .pointerInput(Unit) {
-                        detectTapGestures(onTap = TimelineScreenTimelineScreenClosure5x3x1(focusManager, keyboardController, showSearchBox, searchQuery, searchFieldHasFocused))
+                        detectTapGestures(onTap = TimelineMonthHeaderTapAction(focusManager, keyboardController, showSearchBox, searchQuery, searchFieldHasFocused))
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -265,16 +265,16 @@ fun TimelineScreen(
                 LazyColumn(
                     state = listState,
                     modifier = Modifier.fillMaxSize().pointerInput(Unit) {
-                        detectTapGestures(onTap = TimelineScreenTimelineScreenClosure5x11x1x1(focusManager, keyboardController, showSearchBox, searchQuery, searchFieldHasFocused))
+                        detectTapGestures(onTap = TimelineCollapseSearchAction(focusManager, keyboardController, showSearchBox, searchQuery, searchFieldHasFocused))
                     },
                     contentPadding = PaddingValues(bottom = mtScrollableBottomPadding)
                 ) {
                     items(
                         count = dateGroups.size,
-                        key = TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x1(TimelineScreenTimelineScreenClosure5x11x2x1, dateGroups),
-                        contentType = TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x2(dateGroups)
+                        key = TimelineDayItemKey(TimelineDayKey, dateGroups),
+                        contentType = TimelineDayContentType(dateGroups)
                     ) { index ->
-                        TimelineScreenTimelineScreenInvokeInlinedItemsIndexedDefaultClosure5x11x2x3(
+                        TimelineDayItemContent(
                             dateGroups, themeSettings.amountPrecision, themeSettings.showDailyCost, themeSettings.useTimeFormat, onItemClick
                         )(this, index)
                     }
@@ -320,12 +320,12 @@ fun TimelineScreen(
                 val target = currentYear.intValue * 12 + currentMonth.intValue
                 val groupIndex = dateGroups.indexOfFirst { it.year * 12 + it.month <= target }
                     .let { if (it < 0) dateGroups.lastIndex else it }
-                scope.launch(block = TimelineScreenTimelineScreenClosure5x4x4x1(listState, groupIndex.coerceAtLeast(0)))
+                scope.launch(block = TimelineScrollToDay(listState, groupIndex.coerceAtLeast(0)))
             },
             onDismiss = { showYearMonthPicker.value = false },
             onClear = {
                 showYearMonthPicker.value = false
-                scope.launch(block = TimelineScreenTimelineScreenClosure5x4x4x1(listState, 0))
+                scope.launch(block = TimelineScrollToDay(listState, 0))
             }
         )
     }
@@ -353,7 +353,7 @@ private fun YearMonthPickerDialog(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(text = "选择月份", color = MtTheme.colors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
-                    TextButton(onClick = TimelineScreenYearMonthPickerDialogClosure1x1x1x1x1x1(onClear)) {
+                    TextButton(onClick = TimelinePickerClearAction(onClear)) {
                         Text(text = "清除")
                     }
                 }
@@ -361,22 +361,22 @@ private fun YearMonthPickerDialog(
                     MtWheelPicker(
                         items = (1970..2100).toList(),
                         selectedItem = tempYear.intValue,
-                        onItemSelected = TimelineScreenYearMonthPickerDialogClosure1x1x1x2x1x1(tempYear),
-                        itemText = TimelineScreenYearMonthPickerDialogClosure1x1x1x2x2,
+                        onItemSelected = TimelinePickerYearChanged(tempYear),
+                        itemText = TimelinePickerYearText,
                         infiniteScroll = false
                     )
                     MtWheelPicker(
                         items = (1..12).toList(),
                         selectedItem = tempMonth.intValue,
-                        onItemSelected = TimelineScreenYearMonthPickerDialogClosure1x1x1x2x3x1(tempMonth),
-                        itemText = TimelineScreenYearMonthPickerDialogClosure1x1x1x2x4
+                        onItemSelected = TimelinePickerMonthChanged(tempMonth),
+                        itemText = TimelinePickerMonthText
                     )
                 }
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                     Text(
                         text = "取消",
                         modifier = Modifier
-                            .noRippleClickable(TimelineScreenYearMonthPickerDialogClosure1x1x1x3x1x1(onDismiss))
+                            .noRippleClickable(TimelinePickerDismissAction(onDismiss))
                             .padding(horizontal = 8.dp),
                         color = MtTheme.colors.primaryDark,
                         fontSize = 14.sp,
@@ -387,7 +387,7 @@ private fun YearMonthPickerDialog(
                         text = "确定",
                         modifier = Modifier
                             .noRippleClickable(
-                                TimelineScreenYearMonthPickerDialogClosure1x1x1x3x2x1(onYearChange, onMonthChange, onConfirm, tempYear, tempMonth)
+                                TimelinePickerConfirmAction(onYearChange, onMonthChange, onConfirm, tempYear, tempMonth)
                             )
                             .padding(horizontal = 8.dp),
                         color = MtTheme.colors.primaryDark,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class TimelineScreenTimelineScreenClosure5x4x4x1(
+internal class TimelineScrollToDay(
     private val listState: LazyListState,
     private val groupIndex: Int
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class TimelineScreenTimelineScreenClosure4x2(
+internal class TimelineVisibleMonthUpdater(
     private val dateGroups: List<DateGroup>,
     private val currentYear: MutableIntState,
     private val currentMonth: MutableIntState,

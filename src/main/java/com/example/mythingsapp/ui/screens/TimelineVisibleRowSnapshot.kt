@@ -2,7 +2,7 @@ package com.example.mythingsapp.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListState
 
-internal class TimelineScreenTimelineScreenClosure4x1(
+internal class TimelineVisibleRowSnapshot(
     private val listState: LazyListState,
     private val dateHeaderIndexMap: Map<Int, Long>
 ) : () -> Pair<Int, Map<Int, Long>> {

@@ -1,6 +1,6 @@
 package com.example.mythingsapp.ui.screens
 
-internal class TimelineScreenYearMonthPickerDialogClosure1x1x1x3x1x1(
+internal class TimelinePickerDismissAction(
     private val onDismiss: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -1,5 +1,5 @@
 package com.example.mythingsapp.ui.screens
 
-internal object TimelineScreenYearMonthPickerDialogClosure1x1x1x2x2 : (Int) -> String {
+internal object TimelinePickerYearText : (Int) -> String {
     override fun invoke(year: Int): String = year.toString()
 }

@@ -1,5 +1,5 @@
 package com.example.mythingsapp.ui.screens
 
-internal object TimelineScreenYearMonthPickerDialogClosure1x1x1x2x4 : (Int) -> String {
+internal object TimelinePickerMonthText : (Int) -> String {
     override fun invoke(month: Int): String = month.toString()
 }

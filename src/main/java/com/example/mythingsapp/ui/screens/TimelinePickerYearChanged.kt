@@ -2,7 +2,7 @@ package com.example.mythingsapp.ui.screens
 
 import androidx.compose.runtime.MutableIntState
 
-internal class TimelineScreenYearMonthPickerDialogClosure1x1x1x2x1x1(
+internal class TimelinePickerYearChanged(
     private val tempYear: MutableIntState
 ) : (Int) -> Unit {
     override fun invoke(year: Int) {

@@ -2,7 +2,7 @@ package com.example.mythingsapp.ui.screens
 
 import androidx.compose.runtime.MutableIntState
 
-internal class TimelineScreenYearMonthPickerDialogClosure1x1x1x3x2x1(
+internal class TimelinePickerConfirmAction(
     private val onYearChange: (Int) -> Unit,
     private val onMonthChange: (Int) -> Unit,
     private val onConfirm: () -> Unit,

@@ -1,6 +1,6 @@
 package com.example.mythingsapp.ui.screens
 
-internal class TimelineScreenYearMonthPickerDialogClosure1x1x1x1x1x1(
+internal class TimelinePickerClearAction(
     private val onClear: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
