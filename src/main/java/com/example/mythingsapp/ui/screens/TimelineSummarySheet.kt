@@ -69,8 +69,8 @@ fun SummarySheet(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                SummaryModeChip("月度", isMonthly, TimelineSummarySheetSummarySheetClosure1x1x1x1(isMonthly, onToggleMode))
-                SummaryModeChip("年度", !isMonthly, TimelineSummarySheetSummarySheetClosure1x1x2x1(isMonthly, onToggleMode))
+                SummaryModeChip("月度", isMonthly, TimelineSummarySelectMonthly(isMonthly, onToggleMode))
+                SummaryModeChip("年度", !isMonthly, TimelineSummarySelectYearly(isMonthly, onToggleMode))
             }
         },
     ) {
@@ -110,7 +110,7 @@ fun SummarySheet(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                TimelineSummarySheetSummarySheetClosure2x2(summary, amountPrecision)(this)
+                TimelineSummaryChipsContent(summary, amountPrecision)(this)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.example.mythingsapp.data.AmountPrecision
 
 // Shows one chip per event category that has at least one entry.
-internal class TimelineSummarySheetSummarySheetClosure2x2(
+internal class TimelineSummaryChipsContent(
     private val summary: TimelineSummary,
     private val amountPrecision: AmountPrecision,
 ) {
