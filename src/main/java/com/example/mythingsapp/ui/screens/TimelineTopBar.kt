@@ -75,11 +75,11 @@ fun TimelineTopBar(
             }
             MtHeaderIconButton(
                 onClick = onCategoryFilterClick,
-                content = TimelineTopBarTimelineTopBarClosure1x3(mtIconSize)
+                content = TimelineCategoryFilterIcon(mtIconSize)
             )
             MtHeaderIconButton(
                 onClick = onSearchClick,
-                content = TimelineTopBarTimelineTopBarClosure1x4(mtIconSize)
+                content = TimelineSearchIcon(mtIconSize)
             )
         }
     )
