@@ -261,7 +261,7 @@ fun TimelineScreen(
                 )
             }
             Box(Modifier.weight(1f)) {
-                TimelineTimelineLine()
+                TimelineLine()
                 LazyColumn(
                     state = listState,
                     modifier = Modifier.fillMaxSize().pointerInput(Unit) {

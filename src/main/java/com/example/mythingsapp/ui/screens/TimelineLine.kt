@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun TimelineTimelineLine(modifier: Modifier = Modifier) {
+fun TimelineLine(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier.offset(x = 16.dp).width(1.dp).fillMaxHeight().background(Color.LightGray.copy(alpha = 0.3f)),
     )
