@@ -55,7 +55,7 @@ internal class UsageAndPriceItem(
      * callbacks that write back to the same states.
      */
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         SectionTitle("使用与计价")
         InfoCard {
             // Only DAY and USE_COUNT are offered. `remember` without keys keeps one setter

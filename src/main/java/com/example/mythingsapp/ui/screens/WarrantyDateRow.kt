@@ -22,7 +22,7 @@ internal class WarrantyDateRow(
 ) : @Composable
 (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(it: ColumnScope) {
+    override fun invoke(scope: ColumnScope) {
         // The third argument is true exactly when no end date is stored. The click handler
         // receives the same focus, keyboard and target holders this row was built with.
         MtDateRow(
