@@ -81,7 +81,7 @@ fun EventCard(
     val dailyText = if (showDailyCost) {
         when {
             event.type == TimelineEventType.SOLD -> {
-                event.profit?.let { val p = it; "盈亏 ${if (p >= 0) "+" else ""}¥${formatAmount(p, amountPrecision)}" }
+                event.profit?.let { profit -> "盈亏 ${if (profit >= 0) "+" else ""}¥${formatAmount(profit, amountPrecision)}" }
             }
             else -> {
                 when (event.pricingMode) {
