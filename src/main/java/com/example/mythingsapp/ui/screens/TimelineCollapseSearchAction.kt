@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal class TimelineScreenTimelineScreenClosure5x3x1(
+internal class TimelineCollapseSearchAction(
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
     private val showSearchBox: MutableState<Boolean>,
@@ -13,12 +13,13 @@ internal class TimelineScreenTimelineScreenClosure5x3x1(
     private val searchFieldHasFocused: MutableState<Boolean>
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
-        collapseSearchIfNeeded(
-            focusManager,
-            keyboardController,
-            showSearchBox,
-            searchQuery,
-            searchFieldHasFocused
-        )
+        if (showSearchBox.value) {
+            if (searchQuery.value.isBlank()) {
+                showSearchBox.value = false
+                searchFieldHasFocused.value = false
+            }
+            focusManager.clearFocus()
+            keyboardController?.hide()
+        }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal class TimelineScreenTimelineScreenClosure5x11x1x1(
+internal class TimelineMonthHeaderTapAction(
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
     private val showSearchBox: MutableState<Boolean>,
@@ -13,13 +13,12 @@ internal class TimelineScreenTimelineScreenClosure5x11x1x1(
     private val searchFieldHasFocused: MutableState<Boolean>
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
-        if (showSearchBox.value) {
-            if (searchQuery.value.isBlank()) {
-                showSearchBox.value = false
-                searchFieldHasFocused.value = false
-            }
-            focusManager.clearFocus()
-            keyboardController?.hide()
-        }
+        collapseSearchIfNeeded(
+            focusManager,
+            keyboardController,
+            showSearchBox,
+            searchQuery,
+            searchFieldHasFocused
+        )
     }
 }
