@@ -59,8 +59,8 @@ fun MtWheelPicker(
     // selection changed from outside only moves the wheel.
     LaunchedEffect(listState, items, selectedItem) {
         FalseOnlyFlow(snapshotFlow(ScrollInProgressProvider(listState)).drop(1)).collect(
-            if (infiniteScroll) ScrollSettleCollector(listState, items, selectedItem, onItemSelected)
-            else ScrollSettleCollectorTwo(listState, padded as List<Int>, selectedItem, onItemSelected)
+            if (infiniteScroll) LoopingWheelSettleCollector(listState, items, selectedItem, onItemSelected)
+            else BoundedWheelSettleCollector(listState, padded as List<Int>, selectedItem, onItemSelected)
         )
     }
     // A selection changed from outside (another wheel, a quick option) moves this wheel to it.
@@ -77,7 +77,7 @@ fun MtWheelPicker(
     ) {
         if (infiniteScroll) {
             items(count = rowCount) { index ->
-                WheelItemsContent(items, itemHeight, selectedTextColor, unselectedTextColor, itemText, currentCenterIndex)(this, index)
+                LoopingWheelItemContent(items, itemHeight, selectedTextColor, unselectedTextColor, itemText, currentCenterIndex)(this, index)
             }
         } else {
             items(

@@ -6,7 +6,7 @@ package com.example.mythingsapp.ui.components.date
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CenterIndexUpdaterTwo(
+internal class BoundedWheelCenterIndexUpdater(
     private val centerIndex: MutableState<Int>,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.flow.FlowCollector
 import java.lang.Math.floorMod
 
-internal class ScrollSettleCollector(
+internal class LoopingWheelSettleCollector(
     private val listState: LazyListState,
     private val values: List<Int>,
     private val selectedValue: Int,

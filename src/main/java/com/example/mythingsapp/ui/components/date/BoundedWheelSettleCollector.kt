@@ -7,7 +7,7 @@ package com.example.mythingsapp.ui.components.date
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ScrollSettleCollectorTwo(
+internal class BoundedWheelSettleCollector(
     private val listState: LazyListState,
     private val displayValues: List<Int>,
     private val selectedValue: Int,

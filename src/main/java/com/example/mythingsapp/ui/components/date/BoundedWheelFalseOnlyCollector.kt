@@ -5,7 +5,7 @@ package com.example.mythingsapp.ui.components.date
 
 import kotlinx.coroutines.flow.FlowCollector
 
-public class FalseOnlyCollectorTwo(
+public class BoundedWheelFalseOnlyCollector(
   private val collector: FlowCollector<Boolean>,
 ) : FlowCollector<Boolean> {
   public override suspend fun emit(`value`: Boolean): Unit {

@@ -5,7 +5,7 @@ package com.example.mythingsapp.ui.components.date
 
 import androidx.compose.foundation.lazy.LazyListState
 
-internal class ScrollInProgressProviderTwo(
+internal class BoundedWheelScrollInProgressProvider(
     private val listState: LazyListState,
 ) : () -> Boolean {
     override fun invoke(): Boolean = listState.isScrollInProgress

@@ -5,7 +5,7 @@ package com.example.mythingsapp.ui.components.date
 
 import androidx.compose.foundation.lazy.LazyListState
 
-internal class FirstVisibleIndexProviderTwo(
+internal class BoundedWheelFirstVisibleIndexProvider(
     private val listState: LazyListState,
 ) : () -> Int {
     override fun invoke(): Int = listState.firstVisibleItemIndex

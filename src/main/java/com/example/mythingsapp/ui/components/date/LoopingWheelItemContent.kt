@@ -16,7 +16,7 @@ import java.lang.Math.floorMod
  *
  * index は floorMod で values の範囲に丸める。
  */
-internal class WheelItemsContent(
+internal class LoopingWheelItemContent(
     private val values: List<Int>,
     private val itemHeight: Dp,
     private val selectedTextColor: Color,
