@@ -22,7 +22,7 @@ internal class LoopingWheelItemContent(
     private val selectedTextColor: Color,
     private val unselectedTextColor: Color,
     private val textFormatter: (Int) -> String,
-    private val currentCenterIndexDelegate: MutableState<Int>,
+    private val currentCenterIndex: MutableState<Int>,
 ) {
 
     @Composable
@@ -31,7 +31,7 @@ internal class LoopingWheelItemContent(
         val displayValue = values[floorMod(index, values.size)]
         WheelItem(
             value = displayValue,
-            isSelected = index == currentCenterIndexDelegate.value,
+            isSelected = index == currentCenterIndex.value,
             itemHeight = itemHeight,
             selectedTextColor = selectedTextColor,
             unselectedTextColor = unselectedTextColor,

@@ -22,7 +22,7 @@ public class WheelItemContent(
   private val selectedTextColor: Color,
   private val unselectedTextColor: Color,
   private val textFormatter: (Int) -> String,
-  private val currentCenterIndexDelegate: MutableState<Int>,
+  private val currentCenterIndex: MutableState<Int>,
 ) {
   @Composable
   operator fun invoke(scope: LazyItemScope, index: Int): Unit {
@@ -33,7 +33,7 @@ public class WheelItemContent(
           Box(Modifier.fillMaxWidth().height(itemHeight))
       } else {
         WheelItem(value = item,
-          isSelected = (index == currentCenterIndexDelegate.value),
+          isSelected = (index == currentCenterIndex.value),
           itemHeight = itemHeight,
           selectedTextColor = selectedTextColor,
           unselectedTextColor = unselectedTextColor,
