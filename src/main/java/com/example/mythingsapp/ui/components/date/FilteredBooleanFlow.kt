@@ -1,5 +1,5 @@
 /*
- * Wraps a Boolean flow, passing upstream values through a BooleanFilterCollector on each
+ * Wraps a Boolean flow, passing upstream values through a FalseOnlyCollector on each
  * collection.
  */
 package com.example.mythingsapp.ui.components.date
