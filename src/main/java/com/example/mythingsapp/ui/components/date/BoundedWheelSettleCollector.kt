@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class BoundedWheelSettleCollector(
     private val listState: LazyListState,
-    private val displayValues: List<Int>,
+    private val displayValues: List<Int?>,
     private val selectedValue: Int,
     private val onValueSelected: (Int) -> Unit,
 ) : FlowCollector<Boolean> {

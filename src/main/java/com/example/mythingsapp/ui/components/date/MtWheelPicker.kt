@@ -29,7 +29,6 @@ private const val WHEEL_LOOPS = 200
  * A wheel of three visible rows whose middle row is the selection. A looping wheel repeats
  * [items]; a bounded one stops at both ends. The value is reported when a scroll settles.
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun MtWheelPicker(
     items: List<Int>,
@@ -60,7 +59,7 @@ fun MtWheelPicker(
     LaunchedEffect(listState, items, selectedItem) {
         FalseOnlyFlow(snapshotFlow(ScrollInProgressProvider(listState)).drop(1)).collect(
             if (infiniteScroll) LoopingWheelSettleCollector(listState, items, selectedItem, onItemSelected)
-            else BoundedWheelSettleCollector(listState, padded as List<Int>, selectedItem, onItemSelected)
+            else BoundedWheelSettleCollector(listState, padded, selectedItem, onItemSelected)
         )
     }
     // A selection changed from outside (another wheel, a quick option) moves this wheel to it.
