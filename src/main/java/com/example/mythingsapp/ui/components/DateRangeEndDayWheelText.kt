@@ -3,6 +3,6 @@
  */
 package com.example.mythingsapp.ui.components
 
-internal object IntToStringF : (Int) -> String {
+internal object DateRangeEndDayWheelText : (Int) -> String {
     override fun invoke(value: Int): String = value.toString()
 }

@@ -3,6 +3,6 @@
  */
 package com.example.mythingsapp.ui.components
 
-internal object IntToStringE : (Int) -> String {
+internal object DateRangeEndMonthWheelText : (Int) -> String {
     override fun invoke(value: Int): String = value.toString()
 }

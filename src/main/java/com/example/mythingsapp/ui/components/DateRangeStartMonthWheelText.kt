@@ -3,6 +3,6 @@
  */
 package com.example.mythingsapp.ui.components
 
-internal object IntToStringB : (Int) -> String {
+internal object DateRangeStartMonthWheelText : (Int) -> String {
     override fun invoke(value: Int): String = value.toString()
 }

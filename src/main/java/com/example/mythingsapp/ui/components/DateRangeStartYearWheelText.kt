@@ -3,6 +3,6 @@
  */
 package com.example.mythingsapp.ui.components
 
-internal object IntToStringA : (Int) -> String {
+internal object DateRangeStartYearWheelText : (Int) -> String {
     override fun invoke(value: Int): String = value.toString()
 }

@@ -3,6 +3,6 @@
  */
 package com.example.mythingsapp.ui.components
 
-internal object IntToStringD : (Int) -> String {
+internal object DateRangeEndYearWheelText : (Int) -> String {
     override fun invoke(value: Int): String = value.toString()
 }

@@ -3,6 +3,6 @@
  */
 package com.example.mythingsapp.ui.components
 
-internal object IntToStringC : (Int) -> String {
+internal object DateRangeStartDayWheelText : (Int) -> String {
     override fun invoke(value: Int): String = value.toString()
 }
