@@ -5,6 +5,6 @@ package com.example.mythingsapp.ui.components
 
 import com.example.mythingsapp.data.Item
 
-internal object ItemCardNoOpA : (Item) -> Unit {
+internal object ItemCardNoOpSelectToggle : (Item) -> Unit {
     override fun invoke(it: Item) {}
 }

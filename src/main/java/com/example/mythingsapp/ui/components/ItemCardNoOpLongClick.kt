@@ -5,6 +5,6 @@ package com.example.mythingsapp.ui.components
 
 import com.example.mythingsapp.data.Item
 
-internal object ItemCardNoOpB : (Item) -> Unit {
+internal object ItemCardNoOpLongClick : (Item) -> Unit {
     override fun invoke(it: Item) {}
 }

@@ -6,7 +6,7 @@ package com.example.mythingsapp.ui.components
 import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 
-internal class IncrementUseCountActionA(
+internal class CompactCardIncrementUseCountAction(
     private val onIncrementUseCount: (Item) -> Unit,
     private val item: ItemWithTotalCost
 ) : () -> Unit {
