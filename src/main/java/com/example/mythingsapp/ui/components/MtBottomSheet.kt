@@ -31,7 +31,7 @@ fun MtBottomSheet(
     actionText: String? = null,
     onActionClick: (() -> Unit)? = null,
     modifier: Modifier = Modifier,
-    titleActions: @Composable RowScope.() -> Unit = ComposableSingletons.MtBottomSheetKt.lambda1,
+    titleActions: @Composable RowScope.() -> Unit = ComponentSlots.MtBottomSheetSlots.noTitleActions,
     content: @Composable ColumnScope.() -> Unit
 ) {
     MtBottomSheetShell(

@@ -31,7 +31,7 @@ fun MtScreenLayout(
     title: String,
     modifier: Modifier = Modifier,
     contentModifier: Modifier = Modifier,
-    actions: @Composable RowScope.() -> Unit = ComposableSingletons.MtScreenLayoutKt.lambda1,
+    actions: @Composable RowScope.() -> Unit = ComponentSlots.MtScreenLayoutSlots.noActions,
     content: @Composable ColumnScope.() -> Unit
 ) {
     Column(
@@ -49,7 +49,7 @@ fun MtScreenLayout(
 fun MtTopHeader(
     title: String,
     modifier: Modifier = Modifier,
-    actions: @Composable RowScope.() -> Unit = ComposableSingletons.MtTopHeaderKt.lambda1
+    actions: @Composable RowScope.() -> Unit = ComponentSlots.MtTopHeaderSlots.noActions
 ) {
     Row(modifier = modifier.fillMaxWidth().height(mtTopBarHeight), verticalAlignment = Alignment.CenterVertically) {
         Text(title, color = MtTheme.colors.textPrimary, fontSize = 22.sp, fontWeight = FontWeight.Bold)

@@ -54,7 +54,7 @@ fun ThemePreviewCard(
                         .noRippleClickable(onDelete),
                     contentAlignment = Alignment.Center
                 ) {
-                    ComposableSingletons.ThemeColorRingKt.lambda1()
+                    ComponentSlots.ThemePreviewCardSlots.deleteBadgeIcon()
                 }
             }
         }

@@ -15,22 +15,22 @@ import com.example.mythingsapp.ui.theme.MtTheme
 /**
  * Shared content lambdas used by the component composables.
  */
-internal class ComposableSingletons {
+internal class ComponentSlots {
 
-    internal object MtScreenLayoutKt {
-        internal val lambda1: @Composable RowScope.() -> Unit = {}
+    internal object MtScreenLayoutSlots {
+        internal val noActions: @Composable RowScope.() -> Unit = {}
     }
 
-    internal object MtTopHeaderKt {
-        internal val lambda1: @Composable RowScope.() -> Unit = {}
+    internal object MtTopHeaderSlots {
+        internal val noActions: @Composable RowScope.() -> Unit = {}
     }
 
-    internal object MtBottomSheetKt {
-        internal val lambda1: @Composable RowScope.() -> Unit = {}
+    internal object MtBottomSheetSlots {
+        internal val noTitleActions: @Composable RowScope.() -> Unit = {}
     }
 
-    internal object ThemeColorRingKt {
-        internal val lambda1: @Composable () -> Unit = {
+    internal object ThemePreviewCardSlots {
+        internal val deleteBadgeIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Default.Close,
                 contentDescription = "删除",
@@ -40,8 +40,8 @@ internal class ComposableSingletons {
         }
     }
 
-    internal object DateRangePickerDialogKt {
-        internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal object DateRangePickerDialogSlots {
+        internal val clearActionText: @Composable RowScope.() -> Unit = {
             Text(
                 text = "清空",
                 color = MtTheme.colors.primaryDark,
