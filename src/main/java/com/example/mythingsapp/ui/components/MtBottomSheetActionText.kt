@@ -15,7 +15,7 @@ private class MtBottomSheetActionText(
     private val actionText: String
 ) {
     @Composable
-    operator fun invoke(textButton: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // The RowScope receiver is unused, so the label adds no weight or alignment.
         Text(
             text = actionText,
