@@ -16,13 +16,13 @@ import java.lang.Math.floorMod
  *
  * index は floorMod で values の範囲に丸める。
  */
-internal class WheelItemsContent(
+internal class LoopingWheelItemContent(
     private val values: List<Int>,
     private val itemHeight: Dp,
     private val selectedTextColor: Color,
     private val unselectedTextColor: Color,
     private val textFormatter: (Int) -> String,
-    private val currentCenterIndexDelegate: MutableState<Int>,
+    private val currentCenterIndex: MutableState<Int>,
 ) {
 
     @Composable
@@ -31,7 +31,7 @@ internal class WheelItemsContent(
         val displayValue = values[floorMod(index, values.size)]
         WheelItem(
             value = displayValue,
-            isSelected = index == currentCenterIndexDelegate.value,
+            isSelected = index == currentCenterIndex.value,
             itemHeight = itemHeight,
             selectedTextColor = selectedTextColor,
             unselectedTextColor = unselectedTextColor,
