@@ -67,12 +67,12 @@ class ItemViewModelSpecialInlinedCombineClosure(
             }
 
             val sorted = when (sortOption) {
-                ItemViewModel.SortOption.PURCHASE_OLD_TO_NEW -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByClosure19x1())
-                ItemViewModel.SortOption.PURCHASE_NEW_TO_OLD -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByDescendingClosure19x1())
-                ItemViewModel.SortOption.PRICE_LOW_TO_HIGH -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByClosure19x2())
-                ItemViewModel.SortOption.PRICE_HIGH_TO_LOW -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByDescendingClosure19x2())
-                ItemViewModel.SortOption.DAILY_LOW_TO_HIGH -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByClosure19x3(model))
-                ItemViewModel.SortOption.DAILY_HIGH_TO_LOW -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByDescendingClosure19x3(model))
+                ItemViewModel.SortOption.PURCHASE_OLD_TO_NEW -> withTotal.sortedWith(PurchaseOldToNewComparator())
+                ItemViewModel.SortOption.PURCHASE_NEW_TO_OLD -> withTotal.sortedWith(PurchaseNewToOldComparator())
+                ItemViewModel.SortOption.PRICE_LOW_TO_HIGH -> withTotal.sortedWith(PriceLowToHighComparator())
+                ItemViewModel.SortOption.PRICE_HIGH_TO_LOW -> withTotal.sortedWith(PriceHighToLowComparator())
+                ItemViewModel.SortOption.DAILY_LOW_TO_HIGH -> withTotal.sortedWith(DailyCostLowToHighComparator(model))
+                ItemViewModel.SortOption.DAILY_HIGH_TO_LOW -> withTotal.sortedWith(DailyCostHighToLowComparator(model))
             }
             emit(sorted)
         })

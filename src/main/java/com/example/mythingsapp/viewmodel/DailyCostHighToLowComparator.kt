@@ -6,8 +6,8 @@ import java.util.Comparator
 
 import kotlin.comparisons.compareValues
 
-class ItemViewModelItemsWithTotalCostLambdaInlinedSortedByClosure19x3(private val viewModel: ItemViewModel) :
+class DailyCostHighToLowComparator(private val viewModel: ItemViewModel) :
     Comparator<ItemWithTotalCost> {
     override fun compare(a: ItemWithTotalCost, b: ItemWithTotalCost): Int =
-        compareValues(viewModel.dailyCostForSort(a), viewModel.dailyCostForSort(b))
+        compareValues(viewModel.dailyCostForSort(b), viewModel.dailyCostForSort(a))
 }

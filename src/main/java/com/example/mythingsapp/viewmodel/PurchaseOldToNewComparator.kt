@@ -6,8 +6,7 @@ import java.util.Comparator
 
 import kotlin.comparisons.compareValues
 
-class ItemViewModelItemsWithTotalCostLambdaInlinedSortedByDescendingClosure19x3(private val viewModel: ItemViewModel) :
-    Comparator<ItemWithTotalCost> {
+class PurchaseOldToNewComparator : Comparator<ItemWithTotalCost> {
     override fun compare(a: ItemWithTotalCost, b: ItemWithTotalCost): Int =
-        compareValues(viewModel.dailyCostForSort(b), viewModel.dailyCostForSort(a))
+        compareValues(a.item.purchaseDate, b.item.purchaseDate)
 }

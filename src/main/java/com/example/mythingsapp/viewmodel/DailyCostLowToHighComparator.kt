@@ -6,7 +6,8 @@ import java.util.Comparator
 
 import kotlin.comparisons.compareValues
 
-class ItemViewModelItemsWithTotalCostLambdaInlinedSortedByDescendingClosure19x2 : Comparator<ItemWithTotalCost> {
+class DailyCostLowToHighComparator(private val viewModel: ItemViewModel) :
+    Comparator<ItemWithTotalCost> {
     override fun compare(a: ItemWithTotalCost, b: ItemWithTotalCost): Int =
-        compareValues(b.totalCost, a.totalCost)
+        compareValues(viewModel.dailyCostForSort(a), viewModel.dailyCostForSort(b))
 }

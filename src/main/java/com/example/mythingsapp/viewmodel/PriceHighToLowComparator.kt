@@ -6,7 +6,7 @@ import java.util.Comparator
 
 import kotlin.comparisons.compareValues
 
-class ItemViewModelItemsWithTotalCostLambdaInlinedSortedByClosure19x1 : Comparator<ItemWithTotalCost> {
+class PriceHighToLowComparator : Comparator<ItemWithTotalCost> {
     override fun compare(a: ItemWithTotalCost, b: ItemWithTotalCost): Int =
-        compareValues(a.item.purchaseDate, b.item.purchaseDate)
+        compareValues(b.totalCost, a.totalCost)
 }

@@ -6,7 +6,7 @@ import java.util.Comparator
 
 import kotlin.comparisons.compareValues
 
-class ItemViewModelItemsWithTotalCostLambdaInlinedSortedByDescendingClosure19x1 : Comparator<ItemWithTotalCost> {
+class PurchaseNewToOldComparator : Comparator<ItemWithTotalCost> {
     override fun compare(a: ItemWithTotalCost, b: ItemWithTotalCost): Int =
         compareValues(b.item.purchaseDate, a.item.purchaseDate)
 }

@@ -6,7 +6,7 @@ import java.util.Comparator
 
 import kotlin.comparisons.compareValues
 
-class ItemViewModelItemsWithTotalCostLambdaInlinedSortedByClosure19x2 : Comparator<ItemWithTotalCost> {
+class PriceLowToHighComparator : Comparator<ItemWithTotalCost> {
     override fun compare(a: ItemWithTotalCost, b: ItemWithTotalCost): Int =
         compareValues(a.totalCost, b.totalCost)
 }
