@@ -51,10 +51,10 @@ class ItemViewModel(
         _selectedStatus,
         _searchQuery,
         _dateRange,
-        ItemViewModelItemsClosure()
+        FilteredItemsCombiner()
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val allItemCount: StateFlow<Int> = ItemViewModelSpecialInlinedMapClosure(repository.itemsWithTotalCost)
+    val allItemCount: StateFlow<Int> = ItemCountFlow(repository.itemsWithTotalCost)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
     val activeReminders: StateFlow<List<Reminder>> = reminderRepository.getAllActiveReminders()
@@ -77,7 +77,7 @@ class ItemViewModel(
     }
 
     // Items + filters + selected sort option + additional costs + cost links -> items with total cost
-    val itemsWithTotalCost: StateFlow<List<ItemWithTotalCost>> = ItemViewModelSpecialInlinedCombineClosure(
+    val itemsWithTotalCost: StateFlow<List<ItemWithTotalCost>> = ItemsWithTotalCostFlow(
         arrayOf<Flow<*>>(
             repository.getAllItemsFlow(),
             _selectedCategories,
@@ -341,7 +341,7 @@ class ItemViewModel(
         repository.getAllItemsFlow(),
         additionalCostRepository.getAllCosts(),
         costLinkRepository.getAllCostLinks(),
-        ItemViewModelAllItemsWithTotalCostClosure()
+        AllItemsWithTotalCostCombiner()
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // --- Statistics ---
@@ -349,7 +349,7 @@ class ItemViewModel(
         repository.getAllItemsFlow(),
         additionalCostRepository.getAllCosts(),
         costLinkRepository.getAllCostLinks(),
-        ItemViewModelStatisticsItemsWithTotalCostClosure()
+        StatisticsItemsWithTotalCostCombiner()
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     data class ItemStatistics(
@@ -364,7 +364,7 @@ class ItemViewModel(
         repository.getAllItemsFlow(),
         additionalCostRepository.getAllCosts(),
         costLinkRepository.getAllCostLinks(),
-        ItemViewModelStatisticsClosure()
+        ItemStatisticsCombiner()
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ItemStatistics())
 
     internal fun dailyCostForSort(entry: ItemWithTotalCost): Double {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.emitAll
 
-class ItemViewModelSpecialInlinedCombineClosure(
+class ItemsWithTotalCostFlow(
     private val flows: Array<out Flow<Any?>>,
     private val model: ItemViewModel
 ) : Flow<List<ItemWithTotalCost>> {

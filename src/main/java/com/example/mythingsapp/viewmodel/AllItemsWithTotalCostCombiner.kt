@@ -6,7 +6,7 @@ import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 
 // Combines items, their additional costs and cost links into the list of main items with their total cost.
-internal class ItemViewModelAllItemsWithTotalCostClosure :
+internal class AllItemsWithTotalCostCombiner :
     suspend (List<Item>, List<AdditionalCost>, List<CostLink>) -> List<ItemWithTotalCost> {
     override suspend fun invoke(
         items: List<Item>,

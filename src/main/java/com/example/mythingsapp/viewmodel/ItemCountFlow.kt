@@ -4,10 +4,10 @@ import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ItemViewModelSpecialInlinedMapClosure(
+class ItemCountFlow(
     private val source: Flow<List<ItemWithTotalCost>>
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        source.collect(ItemViewModelMapCollector(collector))
+        source.collect(ListSizeCollector(collector))
     }
 }

@@ -6,7 +6,7 @@ import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.ui.models.ItemWithTotalCost
 
 /** 计算每个物品的总成本（含附加费用及计入成本的关联子物品）；被关联为子物品的物品不单独列出。 */
-internal class ItemViewModelStatisticsItemsWithTotalCostClosure :
+internal class StatisticsItemsWithTotalCostCombiner :
     suspend (List<Item>, List<AdditionalCost>, List<CostLink>) -> List<ItemWithTotalCost> {
 
     override suspend fun invoke(

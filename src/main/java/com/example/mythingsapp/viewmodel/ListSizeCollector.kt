@@ -2,7 +2,7 @@ package com.example.mythingsapp.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ItemViewModelMapCollector<T>(
+class ListSizeCollector<T>(
     private val collector: FlowCollector<Int>
 ) : FlowCollector<T> {
 

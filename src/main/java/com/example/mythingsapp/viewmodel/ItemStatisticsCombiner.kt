@@ -9,7 +9,7 @@ import com.example.mythingsapp.ui.models.ItemWithTotalCost
 import kotlin.math.max
 
 /** 仅统计 status 为 USING 或 IDLE 的物品；被关联为子物品的物品不单独计入；usageDays 至少为 1。 */
-internal class ItemViewModelStatisticsClosure :
+internal class ItemStatisticsCombiner :
     suspend (List<Item>, List<AdditionalCost>, List<CostLink>) -> ItemViewModel.ItemStatistics {
 
     override suspend fun invoke(

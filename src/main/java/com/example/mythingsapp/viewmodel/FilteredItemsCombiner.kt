@@ -3,7 +3,7 @@ package com.example.mythingsapp.viewmodel
 import com.example.mythingsapp.data.Item
 import com.example.mythingsapp.data.ItemStatus
 
-internal class ItemViewModelItemsClosure :
+internal class FilteredItemsCombiner :
     suspend (List<Item>, Set<String>, ItemStatus?, String, Pair<Long?, Long?>?) -> List<Item> {
     override suspend fun invoke(
         items: List<Item>,
