@@ -297,7 +297,7 @@ class ItemViewModel(
     }
 
     fun updateItem(item: Item) {
-        viewModelScope.launch(block = ItemViewModelUpdateItemClosure(item, this))
+        viewModelScope.launch(block = UpdateItemTask(item, this))
     }
 
     fun restoreItem(id: Long) {
@@ -333,7 +333,7 @@ class ItemViewModel(
     }
 
     fun deleteItems(items: List<Item>) {
-        viewModelScope.launch(block = ItemViewModelDeleteItemsClosure(items, this))
+        viewModelScope.launch(block = DeleteItemsTask(items, this))
     }
 
     // --- All items with total cost ---

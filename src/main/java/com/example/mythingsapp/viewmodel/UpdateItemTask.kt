@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 
 /** 更新物品；处于终态时清理相关的成本关联。 */
-internal class ItemViewModelUpdateItemClosure(
+internal class UpdateItemTask(
     private val item: Item,
     private val model: ItemViewModel
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import com.example.mythingsapp.data.Item
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ItemViewModelDeleteItemsClosure(
+internal class DeleteItemsTask(
     private val items: List<Item>,
     private val viewModel: ItemViewModel
 ) : suspend (CoroutineScope) -> Unit {
