@@ -97,7 +97,7 @@ class LabelViewModel(application: Application) : AndroidViewModel(application) {
     
     /** 更新标签名称（自动去重，并同步改名到物品） */
     fun updateLabel(label: Label, newName: String, categoryFunctionType: CategoryFunctionType = label.categoryFunctionType, iconText: String? = null) {
-        viewModelScope.launch { LabelViewModelUpdateLabelClosure(newName, this@LabelViewModel, label, categoryFunctionType, iconText)(this) }
+        viewModelScope.launch { UpdateLabelTask(newName, this@LabelViewModel, label, categoryFunctionType, iconText)(this) }
     }
     
     /** 删除标签并刷新使用量 */

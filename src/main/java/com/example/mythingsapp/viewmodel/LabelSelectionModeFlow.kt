@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits whether each upstream set has any entries.
-class LabelViewModelSpecialInlinedMapClosure(
+class LabelSelectionModeFlow(
     private val upstream: Flow<Set<*>>
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {

@@ -5,7 +5,7 @@ import com.example.mythingsapp.data.Label
 import kotlinx.coroutines.CoroutineScope
 
 // Stores each label's position in the given list as its sort order.
-internal class LabelViewModelSaveOrderClosure(
+internal class SaveLabelOrderTask(
     private val labels: List<Label>,
     private val viewModel: LabelViewModel
 ) : suspend (CoroutineScope) -> Unit {

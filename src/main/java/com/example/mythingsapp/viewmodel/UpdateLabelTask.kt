@@ -6,7 +6,7 @@ import com.example.mythingsapp.data.LabelType
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class LabelViewModelUpdateLabelClosure(
+internal class UpdateLabelTask(
     private val newName: String,
     private val viewModel: LabelViewModel,
     private val label: Label,

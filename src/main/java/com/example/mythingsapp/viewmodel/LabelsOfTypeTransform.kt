@@ -6,7 +6,7 @@ import com.example.mythingsapp.data.LabelType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-class LabelViewModelSpecialInlinedFlatMapLatestClosure(
+class LabelsOfTypeTransform(
     private val viewModel: LabelViewModel
 ) : suspend (FlowCollector<List<Label>>, LabelType) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<Label>>, type: LabelType) {
