@@ -284,7 +284,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
 
                 val preview = withContext(
                     Dispatchers.IO,
-                    SettingsViewModelCheckImportFilePreviewClosure1x1(this@SettingsViewModel, uri),
+                    ImportFilePreviewTask(this@SettingsViewModel, uri),
                 )
 
                 dataTransferUiState = dataTransferUiState.copy(statusMessage = null)
@@ -326,7 +326,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             try {
                 withContext(
                     Dispatchers.IO,
-                    SettingsViewModelExportDatabaseClosure1x1(this@SettingsViewModel, uri),
+                    ExportDatabaseTask(this@SettingsViewModel, uri),
                 )
                 dataTransferUiState = dataTransferUiState.copy(
                     isExporting = false,
@@ -371,7 +371,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             try {
                 withContext(
                     Dispatchers.IO,
-                    SettingsViewModelImportDatabaseClosure1x1(this@SettingsViewModel, uri, databaseMissing, importSucceeded),
+                    ImportDatabaseTask(this@SettingsViewModel, uri, databaseMissing, importSucceeded),
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

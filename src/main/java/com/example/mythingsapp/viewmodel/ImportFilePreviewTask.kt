@@ -10,7 +10,7 @@ import java.io.IOException
  *
  * @param uri 源文件的 URI
  */
-internal class SettingsViewModelCheckImportFilePreviewClosure1x1(
+internal class ImportFilePreviewTask(
     private val viewModel: SettingsViewModel,
     private val uri: Uri
 ) : suspend (CoroutineScope) -> ImportPreview {

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
  * @param isDbMissing 输出参数，标记 ZIP 是否缺少数据库文件
  * @param success 输出参数，标记导入是否成功
  */
-internal class SettingsViewModelImportDatabaseClosure1x1(
+internal class ImportDatabaseTask(
     private val viewModel: SettingsViewModel,
     private val uri: Uri,
     private val isDbMissing: AtomicReference<Boolean?>,

@@ -13,7 +13,7 @@ import java.io.IOException
  * @param uri 目标文件的 URI（通常由用户通过文件选择器选择）
  * @return 写入目标文件的字节数
  */
-internal class SettingsViewModelExportDatabaseClosure1x1(
+internal class ExportDatabaseTask(
     private val viewModel: SettingsViewModel,
     private val uri: Uri
 ) : suspend (CoroutineScope) -> Long {
