@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 核心压缩逻辑：按 maxSize 采样并缩放图片，以白色背景转为 JPEG 写入 destFile
  */
-internal class ImageCompressorCompressUriToFileClosure2(
+internal class CompressUriToFileTask(
     private val context: Context,
     private val sourceUri: Uri,
     private val maxSize: Int,
