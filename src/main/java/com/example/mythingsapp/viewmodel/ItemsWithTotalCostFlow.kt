@@ -53,16 +53,15 @@ class ItemsWithTotalCostFlow(
                     }
                 }
             }
-            val groupedLocked = groupedByMain.toMap()
-            val lockedOriginals = links.filter { it.includeInCost }.map { it.mainItemId }.toSet()
+            val mainItemIdsWithLinkedCost = links.filter { it.includeInCost }.map { it.mainItemId }.toSet()
 
             val withTotal = afterPurchase.map { item ->
                 val ownCost = item.totalPrice + (addTotals[item.id] ?: 0.0)
-                val locked = ownCost + (groupedLocked[item.id] ?: 0.0)
+                val totalCost = ownCost + (groupedByMain[item.id] ?: 0.0)
                 ItemWithTotalCost(
                     item = item,
-                    totalCost = locked,
-                    hasIncludedLinkedCost = item.id in lockedOriginals
+                    totalCost = totalCost,
+                    hasIncludedLinkedCost = item.id in mainItemIdsWithLinkedCost
                 )
             }
 
