@@ -17,8 +17,8 @@ internal class UpdateLabelTask(
         val trimmedName = newName.trim()
         if (trimmedName.isEmpty()) return
 
-        val difference = viewModel.labels.value.find { it.id != label.id && it.name.trim() == trimmedName }
-        if (difference != null) {
+        val duplicate = viewModel.labels.value.find { it.id != label.id && it.name.trim() == trimmedName }
+        if (duplicate != null) {
             viewModel._errorMessage.value = "\u8be5\u6807\u7b7e\u5df2\u5b58\u5728"
             return
         }
