@@ -123,8 +123,7 @@ class ItemViewModel(
             QuickDateRange.THIS_MONTH -> { cal.set(java.util.Calendar.DAY_OF_MONTH, 1); cal.setToStartOfDay(); cal.timeInMillis }
             QuickDateRange.THIS_YEAR -> { cal.set(java.util.Calendar.DAY_OF_YEAR, 1); cal.setToStartOfDay(); cal.timeInMillis }
         }
-        val range = if (start == null) null else Pair(start, now)
-        _dateRange.value = range
+        _dateRange.value = if (start == null) null else Pair(start, now)
     }
 
     fun selectCategory(category: String) {

@@ -304,7 +304,6 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 onResult(true, null)
             } catch (e: Exception) {
                 e.printStackTrace()
-                val errorMessage = e.message ?: e.toString()
                 dataTransferUiState = dataTransferUiState.copy(statusMessage = null)
                 bannerState = DataTransferBannerState(
                     type = BannerType.ERROR,
