@@ -185,7 +185,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         primaryInput: String,
         secondaryInput: String,
     ): Boolean {
-        if (displaySettings.customThemes.size >= 30) {
+        if (displaySettings.customThemes.size >= MAX_CUSTOM_THEMES) {
             return false
         }
         val primary = parseThemeColorInput(primaryInput) ?: return false

@@ -3,4 +3,4 @@
 package com.example.mythingsapp.viewmodel
 
 // 常量定义
-private const val MAX_CUSTOM_THEMES = 30
+internal const val MAX_CUSTOM_THEMES = 30
