@@ -2,6 +2,7 @@ package com.example.mythingsapp.viewmodel
 
 import android.net.Uri
 import com.example.mythingsapp.database.AppDatabase
+import com.example.mythingsapp.settings.DISPLAY_SETTINGS_BACKUP_FILE
 import com.example.mythingsapp.settings.encodeDisplaySettingsBackup
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -58,7 +59,7 @@ internal class ExportDatabaseTask(
                 viewModel.dataTransferUiState.copy(statusMessage = "正在保存设置...")
 
             val settingsJson = encodeDisplaySettingsBackup(viewModel.gson, viewModel.displaySettings)
-            File(tempDir, "display_settings.json").writeText(settingsJson)
+            File(tempDir, DISPLAY_SETTINGS_BACKUP_FILE).writeText(settingsJson)
 
             viewModel.dataTransferUiState =
                 viewModel.dataTransferUiState.copy(statusMessage = "正在打包备份...")

@@ -2,6 +2,7 @@ package com.example.mythingsapp.viewmodel
 
 import android.net.Uri
 import com.example.mythingsapp.database.AppDatabase
+import com.example.mythingsapp.settings.DISPLAY_SETTINGS_BACKUP_FILE
 import com.example.mythingsapp.settings.decodeDisplaySettingsBackup
 import com.example.mythingsapp.settings.sanitizeDisplaySettings
 import kotlinx.coroutines.CoroutineScope
@@ -87,7 +88,7 @@ internal class ImportDatabaseTask(
             viewModel.dataTransferUiState =
                 viewModel.dataTransferUiState.copy(statusMessage = "正在恢复设置...")
 
-            val importSettings = File(tempDir, "display_settings.json")
+            val importSettings = File(tempDir, DISPLAY_SETTINGS_BACKUP_FILE)
             if (importSettings.exists()) {
                 val settingsText = importSettings.readText()
                 val importedSettings = sanitizeDisplaySettings(decodeDisplaySettingsBackup(viewModel.gson, settingsText))
