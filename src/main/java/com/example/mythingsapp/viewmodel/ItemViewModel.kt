@@ -51,10 +51,10 @@ class ItemViewModel(
         _selectedStatus,
         _searchQuery,
         _dateRange,
-        ItemViewModelItemsClosure()
+        FilteredItemsCombiner()
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val allItemCount: StateFlow<Int> = ItemViewModelSpecialInlinedMapClosure(repository.itemsWithTotalCost)
+    val allItemCount: StateFlow<Int> = ItemCountFlow(repository.itemsWithTotalCost)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
     val activeReminders: StateFlow<List<Reminder>> = reminderRepository.getAllActiveReminders()
@@ -77,7 +77,7 @@ class ItemViewModel(
     }
 
     // Items + filters + selected sort option + additional costs + cost links -> items with total cost
-    val itemsWithTotalCost: StateFlow<List<ItemWithTotalCost>> = ItemViewModelSpecialInlinedCombineClosure(
+    val itemsWithTotalCost: StateFlow<List<ItemWithTotalCost>> = ItemsWithTotalCostFlow(
         arrayOf<Flow<*>>(
             repository.getAllItemsFlow(),
             _selectedCategories,
@@ -123,8 +123,7 @@ class ItemViewModel(
             QuickDateRange.THIS_MONTH -> { cal.set(java.util.Calendar.DAY_OF_MONTH, 1); cal.setToStartOfDay(); cal.timeInMillis }
             QuickDateRange.THIS_YEAR -> { cal.set(java.util.Calendar.DAY_OF_YEAR, 1); cal.setToStartOfDay(); cal.timeInMillis }
         }
-        val range = if (start == null) null else Pair(start, now)
-        _dateRange.value = range
+        _dateRange.value = if (start == null) null else Pair(start, now)
     }
 
     fun selectCategory(category: String) {
@@ -297,7 +296,7 @@ class ItemViewModel(
     }
 
     fun updateItem(item: Item) {
-        viewModelScope.launch(block = ItemViewModelUpdateItemClosure(item, this))
+        viewModelScope.launch(block = UpdateItemTask(item, this))
     }
 
     fun restoreItem(id: Long) {
@@ -333,7 +332,7 @@ class ItemViewModel(
     }
 
     fun deleteItems(items: List<Item>) {
-        viewModelScope.launch(block = ItemViewModelDeleteItemsClosure(items, this))
+        viewModelScope.launch(block = DeleteItemsTask(items, this))
     }
 
     // --- All items with total cost ---
@@ -341,7 +340,7 @@ class ItemViewModel(
         repository.getAllItemsFlow(),
         additionalCostRepository.getAllCosts(),
         costLinkRepository.getAllCostLinks(),
-        ItemViewModelAllItemsWithTotalCostClosure()
+        AllItemsWithTotalCostCombiner()
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // --- Statistics ---
@@ -349,7 +348,7 @@ class ItemViewModel(
         repository.getAllItemsFlow(),
         additionalCostRepository.getAllCosts(),
         costLinkRepository.getAllCostLinks(),
-        ItemViewModelStatisticsItemsWithTotalCostClosure()
+        StatisticsItemsWithTotalCostCombiner()
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     data class ItemStatistics(
@@ -364,7 +363,7 @@ class ItemViewModel(
         repository.getAllItemsFlow(),
         additionalCostRepository.getAllCosts(),
         costLinkRepository.getAllCostLinks(),
-        ItemViewModelStatisticsClosure()
+        ItemStatisticsCombiner()
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ItemStatistics())
 
     internal fun dailyCostForSort(entry: ItemWithTotalCost): Double {

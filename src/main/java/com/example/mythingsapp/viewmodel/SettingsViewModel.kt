@@ -185,7 +185,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         primaryInput: String,
         secondaryInput: String,
     ): Boolean {
-        if (displaySettings.customThemes.size >= 30) {
+        if (displaySettings.customThemes.size >= MAX_CUSTOM_THEMES) {
             return false
         }
         val primary = parseThemeColorInput(primaryInput) ?: return false
@@ -284,7 +284,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
 
                 val preview = withContext(
                     Dispatchers.IO,
-                    SettingsViewModelCheckImportFilePreviewClosure1x1(this@SettingsViewModel, uri),
+                    ImportFilePreviewTask(this@SettingsViewModel, uri),
                 )
 
                 dataTransferUiState = dataTransferUiState.copy(statusMessage = null)
@@ -304,7 +304,6 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 onResult(true, null)
             } catch (e: Exception) {
                 e.printStackTrace()
-                val errorMessage = e.message ?: e.toString()
                 dataTransferUiState = dataTransferUiState.copy(statusMessage = null)
                 bannerState = DataTransferBannerState(
                     type = BannerType.ERROR,
@@ -326,7 +325,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             try {
                 withContext(
                     Dispatchers.IO,
-                    SettingsViewModelExportDatabaseClosure1x1(this@SettingsViewModel, uri),
+                    ExportDatabaseTask(this@SettingsViewModel, uri),
                 )
                 dataTransferUiState = dataTransferUiState.copy(
                     isExporting = false,
@@ -371,7 +370,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             try {
                 withContext(
                     Dispatchers.IO,
-                    SettingsViewModelImportDatabaseClosure1x1(this@SettingsViewModel, uri, databaseMissing, importSucceeded),
+                    ImportDatabaseTask(this@SettingsViewModel, uri, databaseMissing, importSucceeded),
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

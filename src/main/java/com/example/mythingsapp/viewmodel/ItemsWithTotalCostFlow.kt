@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.emitAll
 
-class ItemViewModelSpecialInlinedCombineClosure(
+class ItemsWithTotalCostFlow(
     private val flows: Array<out Flow<Any?>>,
     private val model: ItemViewModel
 ) : Flow<List<ItemWithTotalCost>> {
@@ -53,26 +53,25 @@ class ItemViewModelSpecialInlinedCombineClosure(
                     }
                 }
             }
-            val groupedLocked = groupedByMain.toMap()
-            val lockedOriginals = links.filter { it.includeInCost }.map { it.mainItemId }.toSet()
+            val mainItemIdsWithLinkedCost = links.filter { it.includeInCost }.map { it.mainItemId }.toSet()
 
             val withTotal = afterPurchase.map { item ->
                 val ownCost = item.totalPrice + (addTotals[item.id] ?: 0.0)
-                val locked = ownCost + (groupedLocked[item.id] ?: 0.0)
+                val totalCost = ownCost + (groupedByMain[item.id] ?: 0.0)
                 ItemWithTotalCost(
                     item = item,
-                    totalCost = locked,
-                    hasIncludedLinkedCost = item.id in lockedOriginals
+                    totalCost = totalCost,
+                    hasIncludedLinkedCost = item.id in mainItemIdsWithLinkedCost
                 )
             }
 
             val sorted = when (sortOption) {
-                ItemViewModel.SortOption.PURCHASE_OLD_TO_NEW -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByClosure19x1())
-                ItemViewModel.SortOption.PURCHASE_NEW_TO_OLD -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByDescendingClosure19x1())
-                ItemViewModel.SortOption.PRICE_LOW_TO_HIGH -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByClosure19x2())
-                ItemViewModel.SortOption.PRICE_HIGH_TO_LOW -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByDescendingClosure19x2())
-                ItemViewModel.SortOption.DAILY_LOW_TO_HIGH -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByClosure19x3(model))
-                ItemViewModel.SortOption.DAILY_HIGH_TO_LOW -> withTotal.sortedWith(ItemViewModelItemsWithTotalCostLambdaInlinedSortedByDescendingClosure19x3(model))
+                ItemViewModel.SortOption.PURCHASE_OLD_TO_NEW -> withTotal.sortedWith(PurchaseOldToNewComparator())
+                ItemViewModel.SortOption.PURCHASE_NEW_TO_OLD -> withTotal.sortedWith(PurchaseNewToOldComparator())
+                ItemViewModel.SortOption.PRICE_LOW_TO_HIGH -> withTotal.sortedWith(PriceLowToHighComparator())
+                ItemViewModel.SortOption.PRICE_HIGH_TO_LOW -> withTotal.sortedWith(PriceHighToLowComparator())
+                ItemViewModel.SortOption.DAILY_LOW_TO_HIGH -> withTotal.sortedWith(DailyCostLowToHighComparator(model))
+                ItemViewModel.SortOption.DAILY_HIGH_TO_LOW -> withTotal.sortedWith(DailyCostHighToLowComparator(model))
             }
             emit(sorted)
         })

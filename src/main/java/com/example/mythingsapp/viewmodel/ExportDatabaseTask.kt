@@ -2,6 +2,7 @@ package com.example.mythingsapp.viewmodel
 
 import android.net.Uri
 import com.example.mythingsapp.database.AppDatabase
+import com.example.mythingsapp.settings.DISPLAY_SETTINGS_BACKUP_FILE
 import com.example.mythingsapp.settings.encodeDisplaySettingsBackup
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -13,7 +14,7 @@ import java.io.IOException
  * @param uri 目标文件的 URI（通常由用户通过文件选择器选择）
  * @return 写入目标文件的字节数
  */
-internal class SettingsViewModelExportDatabaseClosure1x1(
+internal class ExportDatabaseTask(
     private val viewModel: SettingsViewModel,
     private val uri: Uri
 ) : suspend (CoroutineScope) -> Long {
@@ -58,7 +59,7 @@ internal class SettingsViewModelExportDatabaseClosure1x1(
                 viewModel.dataTransferUiState.copy(statusMessage = "正在保存设置...")
 
             val settingsJson = encodeDisplaySettingsBackup(viewModel.gson, viewModel.displaySettings)
-            File(tempDir, "display_settings.json").writeText(settingsJson)
+            File(tempDir, DISPLAY_SETTINGS_BACKUP_FILE).writeText(settingsJson)
 
             viewModel.dataTransferUiState =
                 viewModel.dataTransferUiState.copy(statusMessage = "正在打包备份...")

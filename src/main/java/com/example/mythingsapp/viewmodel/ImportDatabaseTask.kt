@@ -2,6 +2,7 @@ package com.example.mythingsapp.viewmodel
 
 import android.net.Uri
 import com.example.mythingsapp.database.AppDatabase
+import com.example.mythingsapp.settings.DISPLAY_SETTINGS_BACKUP_FILE
 import com.example.mythingsapp.settings.decodeDisplaySettingsBackup
 import com.example.mythingsapp.settings.sanitizeDisplaySettings
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference
  * @param isDbMissing 输出参数，标记 ZIP 是否缺少数据库文件
  * @param success 输出参数，标记导入是否成功
  */
-internal class SettingsViewModelImportDatabaseClosure1x1(
+internal class ImportDatabaseTask(
     private val viewModel: SettingsViewModel,
     private val uri: Uri,
     private val isDbMissing: AtomicReference<Boolean?>,
@@ -87,7 +88,7 @@ internal class SettingsViewModelImportDatabaseClosure1x1(
             viewModel.dataTransferUiState =
                 viewModel.dataTransferUiState.copy(statusMessage = "正在恢复设置...")
 
-            val importSettings = File(tempDir, "display_settings.json")
+            val importSettings = File(tempDir, DISPLAY_SETTINGS_BACKUP_FILE)
             if (importSettings.exists()) {
                 val settingsText = importSettings.readText()
                 val importedSettings = sanitizeDisplaySettings(decodeDisplaySettingsBackup(viewModel.gson, settingsText))
