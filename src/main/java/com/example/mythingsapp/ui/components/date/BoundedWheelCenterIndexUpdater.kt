@@ -10,7 +10,7 @@ internal class BoundedWheelCenterIndexUpdater(
     private val centerIndex: MutableState<Int>,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        // 中央の項目は先頭に見えている項目の次
+        // The center item is the one after the first visible item
         centerIndex.value = value + 1
     }
 }

@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.Dp
 import java.lang.Math.floorMod
 
 /**
- * MtWheelPicker の LazyColumn items ブロックのコンテンツ。
+ * Content of the items block of MtWheelPicker's LazyColumn.
  *
- * index は floorMod で values の範囲に丸める。
+ * index is wrapped into the range of values with floorMod.
  */
 internal class LoopingWheelItemContent(
     private val values: List<Int>,

@@ -29,7 +29,7 @@ public class WheelItemContent(
       // items[index] throws if index lies outside items.
       val item = items[index]
       if (item == null) {
-          // 値のない位置は高さだけの空きにする
+          // A position without a value is left as an empty row of the item's height
           Box(Modifier.fillMaxWidth().height(itemHeight))
       } else {
         WheelItem(value = item,
