@@ -3,7 +3,7 @@ package com.example.mythingsapp.ui.screens
 import com.example.mythingsapp.data.ItemStatus
 
 /**
- * Contenedora de ConsumedStatusClick que agrupa estados y callbacks y gestiona el clic en la cápsula del estado CONSUMED. Expone `invoke`.
+ * Holds the state and callbacks that handle a click on the CONSUMED status capsule. Exposes `invoke`.
  */
 internal class ConsumedStatusClick(
     private val selectedStatusCapsule: ItemStatus?,
@@ -13,7 +13,7 @@ internal class ConsumedStatusClick(
     private val onClearLinkedOnly: () -> Unit
 ) : Function0<Unit> {
     /**
-     * Si CONSUMED ya está seleccionado limpia los filtros; si no, lo selecciona. En ambos casos limpia el filtro de solo enlazados.
+     * If CONSUMED is already selected, clears the filters; otherwise selects it. Either way it clears the linked-only filter.
      */
     override fun invoke(): Unit = if (selectedStatusCapsule == ItemStatus.CONSUMED && !showLinkedOnly) {
         onMainFilterChange(null)

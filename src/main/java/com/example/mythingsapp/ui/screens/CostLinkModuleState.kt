@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
- * 원가 연동 항목 모듈 표시 상태 (기본값 false).
+ * Whether the cost link module is shown (false by default).
  */
 @androidx.compose.runtime.Composable
 private fun rememberCostLinkEnabled(): MutableState<Boolean> =
