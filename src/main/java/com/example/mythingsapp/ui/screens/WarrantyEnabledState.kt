@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
- * "보증서 신청" 토글 상태 (기본값 false).
+ * State of the warranty toggle (false by default).
  */
 @androidx.compose.runtime.Composable
 private fun rememberWarrantyEnabled(): MutableState<Boolean> =
