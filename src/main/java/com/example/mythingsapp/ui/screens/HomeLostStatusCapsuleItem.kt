@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import com.example.mythingsapp.data.ItemStatus
 
 /**
- * Contenedora de HomeLostStatusCapsuleItem que agrupa estados y callbacks, construye composables UI y gestiona eventos de usuario. Expone `invoke`.
+ * Holds the state and callbacks that the LOST status capsule needs. Exposes `invoke`.
  */
 internal class HomeLostStatusCapsuleItem(
     private val selectedStatusCapsule: ItemStatus?,
@@ -16,7 +16,7 @@ internal class HomeLostStatusCapsuleItem(
     private val onClearLinkedOnly: () -> Unit
 ) {
     /**
-     * Construye o actualiza la cápsula del estado LOST con los datos y callbacks actuales. Uso: interno.
+     * Builds or updates the LOST status capsule with the current data and callbacks. For internal use.
      */
     @Composable
     operator fun invoke(scope: LazyItemScope) {

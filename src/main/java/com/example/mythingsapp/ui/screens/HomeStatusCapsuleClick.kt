@@ -3,7 +3,7 @@ package com.example.mythingsapp.ui.screens
 import com.example.mythingsapp.data.ItemStatus
 
 /**
- * Contenedora de HomeStatusCapsuleClick que agrupa estados y callbacks y gestiona el clic en una cápsula de estado. Expone `invoke`.
+ * Holds the state and callbacks that handle a click on a status capsule. Exposes `invoke`.
  */
 internal class HomeStatusCapsuleClick(
     private val selected: Boolean,
@@ -12,7 +12,7 @@ internal class HomeStatusCapsuleClick(
     private val status: ItemStatus?
 ) : Function0<Unit> {
     /**
-     * Si la cápsula ya está seleccionada limpia los filtros; si no, selecciona su estado.
+     * If the capsule is already selected, clears the filters; otherwise selects its status.
      */
     override fun invoke(): Unit = if (selected) {
         onMainFilterChange(null)

@@ -2,14 +2,14 @@ package com.example.mythingsapp.ui.screens
 
 
 /**
- * Contenedora que traduce un índice de la lista al tipo de contenido de su elemento. Expone `invoke`.
+ * Maps a list index to the content type of its item. Exposes `invoke`.
  */
 class HomeStatusCapsuleContentTypeOfItem<T>(
     private val contentType: Function1<T?, Any?>,
     private val items: List<T?>
 ) : Function1<Int, Any?> {
     /**
-     * Devuelve el tipo de contenido del elemento situado en `index`.
+     * Returns the content type of the item at `index`.
      */
     override fun invoke(index: Int): Any? = contentType(this.items[index])
 }

@@ -2,11 +2,11 @@ package com.example.mythingsapp.ui.screens
 
 
 /**
- * Función por defecto de los items de la lista: siempre devuelve null.
+ * Default content type of the list items: always null.
  */
 object HomeStatusCapsuleNullContentType : Function1<Any?, Any?> {
     /**
-     * Devuelve null para cualquier elemento.
+     * Returns null for any item.
      */
     override fun invoke(item: Any?): Nothing? = null
 }

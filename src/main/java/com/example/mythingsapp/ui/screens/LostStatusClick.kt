@@ -3,7 +3,7 @@ package com.example.mythingsapp.ui.screens
 import com.example.mythingsapp.data.ItemStatus
 
 /**
- * Contenedora de LostStatusClick que agrupa estados y callbacks y gestiona el clic en la cápsula del estado LOST. Expone `invoke`.
+ * Holds the state and callbacks that handle a click on the LOST status capsule. Exposes `invoke`.
  */
 internal class LostStatusClick(
     private val selectedStatusCapsule: ItemStatus?,
@@ -13,7 +13,7 @@ internal class LostStatusClick(
     private val onClearLinkedOnly: () -> Unit
 ) : Function0<Unit> {
     /**
-     * Si LOST ya está seleccionado limpia los filtros; si no, lo selecciona. En ambos casos limpia el filtro de solo enlazados.
+     * If LOST is already selected, clears the filters; otherwise selects it. Either way it clears the linked-only filter.
      */
     override fun invoke(): Unit = if (selectedStatusCapsule == ItemStatus.LOST && !showLinkedOnly) {
         onMainFilterChange(null)

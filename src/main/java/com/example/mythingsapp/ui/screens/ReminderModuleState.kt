@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
- * 알림 설정 모듈 표시 상태 (기본값 false).
+ * Whether the reminder settings module is shown (false by default).
  */
 @androidx.compose.runtime.Composable
 private fun rememberReminderEnabled(): MutableState<Boolean> =
