@@ -16,7 +16,7 @@ import com.example.mythingsapp.ui.theme.MtTheme
 /** The About page: notes on local data, then licence and development notes. */
 @Composable
 fun AboutMyThingsScreen(onBackClick: () -> Unit) {
-    val about = ComposableSingletons.AboutMyThingsScreenKt
+    val about = ScreenSlots.AboutScreenSlots
     val cardColors = CardDefaults.cardColors(containerColor = MtTheme.colors.card)
     MtScreenLayout(title = "关于 MyThings") {
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {

@@ -2,7 +2,7 @@
  * Holds one shared instance whose fields are composable lambdas with a ColumnScope receiver, and
  * each lambda forwards to a private composable that draws part of an about page. The parts are two
  * 8.dp spacers, a padded column of notes about local data, and a padded column of license and
- * development notes. Callers reach the lambdas through ComposableSingletons.AboutMyThingsScreenKt,
+ * development notes. Callers reach the lambdas through ScreenSlots.AboutScreenSlots,
  * so the same lambda objects are reused instead of rebuilt. No mutable state is shared, and all
  * text and colors come from literals and MtTheme.colors.
  */
@@ -25,17 +25,17 @@ import androidx.compose.ui.unit.sp
 import com.example.mythingsapp.ui.theme.MtTheme
 
 /**
- * Compose 为 lambda 参数缓存的静态单例。
+ * 为界面的 lambda 参数缓存的静态单例。
  */
-public object ComposableSingletons {
+public object ScreenSlots {
   /**
    * Created once, when the object is first accessed, so every lambda field below belongs to this
    * single instance.
    */
-  public val AboutMyThingsScreenKt: AboutMyThingsScreenKt = AboutMyThingsScreenKt()
+  public val AboutScreenSlots: AboutScreenSlots = AboutScreenSlots()
 }
 
-public class AboutMyThingsScreenKt {
+public class AboutScreenSlots {
 @Composable
 private fun ColumnScope.AboutTopSpacer() {
   Spacer(modifier = Modifier.height(8.dp))
