@@ -1,5 +1,3 @@
-@file:JvmName("ItemKt")
-
 package com.example.mythingsapp.data
 
 import com.example.mythingsapp.util.formatAmount

@@ -1,5 +1,3 @@
-@file:JvmName("SettingsViewModelKt")
-
 package com.example.mythingsapp.viewmodel
 
 // 常量定义
