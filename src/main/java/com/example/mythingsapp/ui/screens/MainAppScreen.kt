@@ -121,7 +121,7 @@ fun MainAppScreen(
     // Due reminders of items in use or idle, the ones the reminders page lists
     val hasReminderDot = activeReminders.any { reminder ->
         reminder.remindDate <= now && itemsWithTotalCost.any {
-            it.item.id == reminder.itemId && (it.item.status == ItemStatus.USING || it.item.status == ItemStatus.IDLE)
+            it.item.id == reminder.itemId && it.item.status in holdingStatuses
         }
     }
     val hasActiveFilters = selectedCategories.isNotEmpty() || selectedStatus != null || searchQuery.isNotBlank() ||
